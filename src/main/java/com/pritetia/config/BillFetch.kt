@@ -1,0 +1,53 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun billFetch(
+    token: String,
+    biller: String,
+    number: String,
+    amount: String,
+    option1: String,
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+) {
+    try {
+        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            .billFetch(
+                token,
+                biller,
+                number,
+                amount,
+                option1
+            )
+        // execute() blocks the calling thread until the reply arrives; a network failure throws
+        // and is reported through fail.
+        val response = apis.execute()
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            // A 2xx reply with no body is treated like a non-2xx reply and goes to error with its
+            // HTTP code.
+            if (response.isSuccessful && response.body() != null) {
+                val userResponse = response.body()
+                val strresponse = userResponse.toString()
+                callBackResponse.success("strresponse", strresponse, response.code())
+            } else {
+                val stringResponse = response.code()
+                callBackResponse.error(stringResponse)
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            val failedRequest = context.resources.getString(R.string.request_failed)
+            callBackResponse.fail(failedRequest)
+        }
+    }
+}

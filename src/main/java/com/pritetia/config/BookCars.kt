@@ -1,0 +1,63 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun bookCars(
+    token: String,
+    area_id: String,
+    car_id: String,
+    km: String,
+    from_address: String,
+    to_address: String,
+    message: String,
+    name: String,
+    mobile: String,
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+) {
+    try {
+        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            .bookCars(
+                token,
+                area_id,
+                car_id,
+                km,
+                from_address,
+                to_address,
+                message,
+                name,
+                mobile
+            )
+        // execute() runs the whole request on the calling thread, and any network failure throws
+        // into the catch below.
+        val response = apis.execute()
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            // A 2xx reply without a body is reported through error with the status code.
+            if (response.isSuccessful && response.body() != null) {
+                // If the body is not a JsonObject, this cast throws and the caller receives fail
+                // instead of success.
+                val userResponse = response.body() as JsonObject
+                val strresponse = userResponse.toString()
+                callBackResponse.success("strresponse", strresponse, response.code())
+            } else {
+                val stringResponse = response.code()
+                callBackResponse.error(stringResponse)
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            val failedRequest = context.resources.getString(R.string.request_failed)
+            callBackResponse.fail(failedRequest)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun bookService(
+    token: String,
+    area_id: String,
+    servicetypeid: String,
+    serviceproviderid: String,
+    date: String,
+    address: String,
+    message: String,
+    name: String,
+    mobile: String,
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+) {
+    try {
+        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            .bookService(
+                token,
+                area_id,
+                servicetypeid,
+                serviceproviderid,
+                date,
+                address,
+                message,
+                name,
+                mobile
+            )
+        // execute() blocks the calling thread, and a network failure throws into the catch below.
+        val response = apis.execute()
+        // Hiding the progress bar and calling back both happen on the main thread here.
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            if (response.isSuccessful && response.body() != null) {
+                // If the body is not a JsonObject, this cast throws and the caller receives fail
+                // rather than success.
+                val userResponse = response.body() as JsonObject
+                val strresponse = userResponse.toString()
+                callBackResponse.success("strresponse", strresponse, response.code())
+            } else {
+                val stringResponse = response.code()
+                callBackResponse.error(stringResponse)
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            val failedRequest = context.resources.getString(R.string.request_failed)
+            callBackResponse.fail(failedRequest)
+        }
+    }
+}

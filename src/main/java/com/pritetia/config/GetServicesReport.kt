@@ -1,0 +1,45 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun getServicesReport(
+    token : String,
+    type : String,
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+){
+    try {
+        val response = RetrofitFactory.getRetrofitInstance2()
+            .create(GetData::class.java)
+            .getServicesReport(token, type)
+            .execute()
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            if (response.isSuccessful && response.body() != null) {
+                val responseBody = response.body() as JsonObject
+                if (responseBody["success"].asBoolean) {
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
+                } else {
+                    val msg: String = responseBody["message"].asString
+                    callBackResponse.fail(msg)
+                }
+            } else {
+                callBackResponse.error(response.code())
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            val message = context.resources.getString(R.string.request_failed)
+            callBackResponse.fail(message)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.pritetia.config
+
+import com.google.gson.JsonObject
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import retrofit2.Response
+
+internal fun handlePGOrderResponse(
+    progressBar: CustomProgressBar,
+    response: Response<JsonObject>,
+    callBackResponse: MCallBackResponse
+) {
+    // Hidden first so every outcome below closes the spinner.
+    progressBar.hideProgress()
+    val responseBody = response.body()
+    if (response.isSuccessful && responseBody != null) {
+        // The body's "success" flag separates success from fail even when HTTP is 2xx.
+        if (responseBody["success"].asBoolean) {
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
+        } else {
+            val message = responseBody["message"].asString
+            callBackResponse.fail(message)
+        }
+    } else {
+        callBackResponse.error(response.code())
+    }
+}

@@ -1,0 +1,32 @@
+package com.pritetia.config
+
+import com.google.gson.JsonObject
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import retrofit2.Response
+
+/**
+ * HTTP failure or an empty body gives error(code); otherwise "success" picks success() with the
+ * whole JSON, or fail() with "message".
+ */
+fun uploadFastagSuccess(
+    progressBar: CustomProgressBar,
+    response: Response<JsonObject>,
+    callBackResponse: MCallBackResponse
+) {
+    progressBar.hideProgress()
+    if (response.isSuccessful && response.body() != null) {
+        val strresponse: String
+        val `object` = response.body()!!
+        if (`object`["success"].asBoolean) {
+            strresponse = `object`.toString()
+            val statusCode = response.code()
+            callBackResponse.success("strresponse", strresponse, statusCode)
+        } else {
+            val message = `object`["message"].asString
+            callBackResponse.fail(message)
+        }
+    } else {
+        callBackResponse.error(response.code())
+    }
+}

@@ -1,0 +1,50 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+/**
+ * Callers receive exactly one of success, fail or error, all delivered on the main thread.
+ */
+internal suspend fun getContact(
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+) {
+    try {
+        val getContactCall = RetrofitFactory.getRetrofitInstance2()
+            .create(GetData::class.java).getContact()
+        val response: Response<JsonObject> = getContactCall.execute()
+
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            val jsonObject = response.body()
+            // A 2xx reply with no body is reported through error with its status code.
+            if (response.isSuccessful && jsonObject != null) {
+                // An absent "success" or "message" field throws here, and the catch reports
+                // request_failed instead of the server text.
+                if (jsonObject["success"].asBoolean) {
+                    val strResponse = jsonObject.toString()
+                    callBackResponse.success("strresponse", strResponse, response.code())
+                } else {
+                    val message: String = jsonObject["message"].asString
+                    callBackResponse.fail(message)
+                }
+            } else {
+                callBackResponse.error(response.code())
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
+        }
+    }
+}

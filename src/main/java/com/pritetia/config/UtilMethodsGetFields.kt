@@ -1,0 +1,60 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+suspend fun getFields(
+    biller: String, progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse, context: Context
+) {
+
+    var response: Response<JsonObject>? = null
+
+    try {
+
+        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        // execute() blocks until the server answers or throws. This function never changes
+        // dispatcher before it, so callers must start it off the main thread.
+        response = requestBodyInShowData.getFields(biller).execute()
+
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+
+            // A 2xx status with an empty body also goes to error() with that status code.
+            if (response!!.isSuccessful && response.body() != null) {
+
+                val responseModel = response.body()!!
+
+                val strTemp = responseModel.toString()
+
+
+                callBackResponse.success("strresponse", strTemp, response.code())
+
+            } else {
+
+                callBackResponse.error(response.code())
+
+            }
+        }
+
+
+    } catch (e: Exception) {
+
+        progressBar.hideProgress()
+
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+
+            val strNoResponse = context.resources.getString(R.string.request_failed)
+
+            callBackResponse.fail(strNoResponse)
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+
+suspend fun getFoodCategory(
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse, context: Context
+) {
+
+    var response: Response<JsonObject>? = null
+
+    try {
+        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        // The synchronous call runs on the caller's dispatcher. Only the result handling below is
+        // moved to the main thread.
+        response = requestBodyInShowData.getFoodCategory().execute()
+
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+
+            if (response!!.isSuccessful && response.body() != null) {
+
+                val responseModel = response.body()!!
+
+                val strresponse = "strresponse"
+
+                val strTemp = responseModel.toString()
+
+
+                callBackResponse.success(strresponse, strTemp, response.code())
+
+            } else {
+                callBackResponse.error(response.code())
+            }
+
+        }
+    } catch (e: Exception) {
+
+        // Exceptions thrown by the callbacks inside the Main block end up here too. So fail() can
+        // follow a success() or error() that threw.
+        progressBar.hideProgress()
+
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+
+            val strNoResponse = context.resources.getString(R.string.request_failed)
+
+            callBackResponse.fail(strNoResponse)
+        }
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.pritetia.config
+
+import com.google.gson.JsonObject
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import retrofit2.Response
+
+internal suspend fun orderFoodResult(
+    progressBar: CustomProgressBar,
+    response: Response<JsonObject>,
+    callBackResponse: MCallBackResponse
+) {
+    progressBar.hideProgress()
+    if (response.isSuccessful && response.body() != null) {
+
+        val jsonObject1 = response.body() as JsonObject
+        // A missing "success" or "message" field throws; orderFood's catch then reports
+        // request_failed instead.
+        if (jsonObject1.get("success").asBoolean) {
+            val strresponse = jsonObject1.toString()
+            callBackResponse.success("strresponse", strresponse, response.code())
+        } else {
+            val message = jsonObject1.get("message").asString
+            callBackResponse.fail(message)
+        }
+
+    } else {
+        // Non-2xx responses and an empty body both end here, reporting the HTTP code.
+        callBackResponse.error(response.code())
+    }
+}

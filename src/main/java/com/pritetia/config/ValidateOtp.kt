@@ -1,0 +1,38 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun validateOTP(mobileNo: String, otp: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
+    try{
+        val reqObj = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        // execute() blocks, so callers must run this off the main thread; only the callback work
+        // switches to Main.
+        val res = reqObj.validateOTP(mobileNo,otp).execute()
+        withContext(Dispatchers.Main){
+            progressBar.hideProgress()
+            val JSONObject = res.body()
+            if (res.isSuccessful && JSONObject != null) {
+                // Errors reading these fields fall to the catch below and report request_failed.
+                if(JSONObject.get("success").asBoolean){
+                    callBackResponse.success("strresponse", JSONObject.toString(),res.code())
+                }else{
+                    callBackResponse.fail(JSONObject.get("message").asString)
+                }
+            } else {
+                // A non-2xx status or empty body passes only the status code.
+                callBackResponse.error(res.code())
+            }
+        }
+    } catch (e: Exception){
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main){
+            e.printStackTrace()
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
+        }
+    }
+}

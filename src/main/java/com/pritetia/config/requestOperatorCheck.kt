@@ -1,0 +1,54 @@
+package com.pritetia.config
+
+import android.content.Context
+import com.google.gson.JsonObject
+import com.pritetia.R
+import com.pritetia.helperclass.CustomProgressBar
+import com.pritetia.interface_.MCallBackResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun requestOperatorCheck(
+    token: String,
+    number: String,
+    type: String,
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
+) {
+    try {
+        // The call is synchronous, so running this on Main would block the UI thread until the
+        // network call returns.
+        val getData: GetData =
+                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response =
+            getData.operatorCheck(token, number, type).execute()
+        withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
+            if (response.isSuccessful && response.body() != null) {
+                val `object` = response.body() as JsonObject
+                val success = `object`["success"].asBoolean
+                if (success) {
+                    val strreponse = `object`.toString()
+                    // The whole JSON body goes back as a string under the fixed key "strresponse",
+                    // with the HTTP code.
+                    callBackResponse.success("strresponse",strreponse,response.code())
+                } else {
+                    // When success is false, the server's "message" text is shown; a missing field
+                    // falls through to request_failed.
+                    val strreponse = `object`["message"].asString
+                    callBackResponse.fail(strreponse)
+                }
+            } else {
+                callBackResponse.error(response.code());
+            }
+        }
+    } catch (e: Exception) {
+        progressBar.hideProgress()
+        withContext(Dispatchers.Main) {
+            e.printStackTrace()
+            val strreponse = context.resources.getString(R.string.request_failed)
+            callBackResponse.fail(strreponse)
+        }
+    }
+}
