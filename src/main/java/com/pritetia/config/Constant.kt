@@ -4,12 +4,12 @@ package com.pritetia.config
  * Everything here is a var, so any code can reassign it, and later readers get the new value.
  */
 object Constant {
-    var MainBase_URL_API = "https://app-backend.example/api/"
-    var MainBase_URL = "https://app-backend.example/"
+    var mainBase_URL_API = "https://app-backend.example/api/"
+    var mainBase_URL = "https://app-backend.example/"
     /**
      * This ends with "id=", so the text appended to it completes the store link.
      */
-    var GooglePlay_URL = "https://play.google.com/store/apps/details?id="
+    var googlePlay_URL = "https://play.google.com/store/apps/details?id="
 
     var login="login"
     var token="token"
