@@ -207,9 +207,9 @@ class AreaSelector : AppCompatActivity() {
                                 for (i in response.data.indices) {
                                     val sliderPath = response.data[i].image
                                     // Image paths are relative and joined onto the base URL. For
-                                    // example, "img/a.png" becomes Constant.mainBase_URL followed
+                                    // example, "img/a.png" becomes Constant.MainBase_URL followed
                                     // by "img/a.png".
-                                    sliderlist.add(Constant.mainBase_URL + sliderPath)
+                                    sliderlist.add(Constant.MainBase_URL + sliderPath)
                                 }
                                 val adapter = SliderAdapter(ctx, sliderlist)
                                 binding.imageSlider.setSliderAdapter(adapter)

@@ -357,7 +357,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
         try {
             UtilMethods.billFetch(ctx,
                 token = Util().getToken(ctx),
-                opcode = opcode,
+                biller = opcode,
                 s_id, "10",
                 Util().getUserData(ctx)[Constant.mobile].toString(),
                 object : MCallBackResponse {

@@ -90,7 +90,7 @@ class CarBooking : AppCompatActivity() {
         binding.amount.text =
             "${resources.getString(R.string.currency)} ${per_km}\n/KM"
         Glide.with(ctx)
-            .load(Uri.parse(Constant.mainBase_URL + carimg))
+            .load(Uri.parse(Constant.MainBase_URL + carimg))
             .placeholder(R.drawable.cargrey)
             .error(R.drawable.cargrey)
             .into(binding.image)

@@ -341,11 +341,11 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
 
                                         binding!!.billlayout.visibility = View.VISIBLE
                                         binding!!.custname.text = resources.getString(R.string.custname) + " : " + obj.data.records[0].customerName
-                                        binding!!.monthRec.text = resources.getString(R.string.month_rec) + " : " + obj.data.records[0].monthlyRecharge
-                                        binding!!.nxtRec.text = resources.getString(R.string.nxt_rec) + " : " + obj.data.records[0].nextRechargeDate
+                                        binding!!.monthRec.text = resources.getString(R.string.month_rec) + " : " + obj.data.records[0].MonthlyRecharge
+                                        binding!!.nxtRec.text = resources.getString(R.string.nxt_rec) + " : " + obj.data.records[0].NextRechargeDate
                                         binding!!.planName.text = resources.getString(R.string.plan_name) + " : " + obj.data.records[0].planname
                                         binding!!.bal.text =
-                                            resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + obj.data.records[0].balance
+                                            resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + obj.data.records[0].Balance
                                     }
                                 } else {
                                     // The bill layout is hidden only when success is false, not

@@ -75,7 +75,7 @@ class FlightResponseFragment : Fragment() {
 
             // The request always asks for type "Flight"; the list is filled only from the
             // callback.
-            UtilMethods.getTicketReport(ctx=requireActivity(),token= Util().getToken(requireActivity()),type="Flight", callback = object : MCallBackResponse {
+            UtilMethods.getTicketReport(context=requireActivity(),token= Util().getToken(requireActivity()),type="Flight", callBackResponse = object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
 
                     // Only code 200 fills the list; any other code clears stored preferences and

@@ -173,7 +173,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
     private fun validateData() {
         // Checks run in order and stop at the first failure, which focuses that field and shows
         // its error.
-        if (!binding!!.number.text.toString().isValidMobile()) {
+        if (!isValidMobile(binding!!.number.text.toString())) {
             binding!!.number.requestFocus()
             binding!!.number.error = resources.getString(R.string.mobilenumber_error)
         } else if (binding!!.amount.text.toString().isEmpty()) {

@@ -35,7 +35,7 @@ import com.pritetia.helperclass.ActivityExtensions
 import com.pritetia.helperclass.AutoSlideManager
 import com.pritetia.helperclass.MyGlide
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.model.Login.LogoutResponse
+import com.pritetia.models.Register.RegisterResponse as LogoutResponse
 import com.pritetia.models.Blog.BlogListResponse
 import com.pritetia.models.DashboardServiceModel
 import com.pritetia.models.Sliders.SliderListResponse
@@ -689,7 +689,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Intent(
                         ctx,
                         WebActivity::class.java
-                    ).putExtra("url", Constant.mainBase_URL + Constant.terms_conditions)
+                    ).putExtra("url", Constant.MainBase_URL + Constant.terms_conditions)
                         .putExtra("title", resources.getString(R.string.terms))
                 )
             } else if (view == binding1!!.privacy) {
@@ -698,7 +698,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Intent(
                         ctx,
                         WebActivity::class.java
-                    ).putExtra("url", Constant.mainBase_URL + Constant.privacy_policy)
+                    ).putExtra("url", Constant.MainBase_URL + Constant.privacy_policy)
                         .putExtra("title", resources.getString(R.string.privacy))
                 )
             } else if (view == binding1!!.refund) {
@@ -707,7 +707,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Intent(
                         ctx,
                         WebActivity::class.java
-                    ).putExtra("url", Constant.mainBase_URL + Constant.refund_policy)
+                    ).putExtra("url", Constant.MainBase_URL + Constant.refund_policy)
                         .putExtra("title", resources.getString(R.string.refund))
                 )
             } else if (view == binding1!!.logout) {
@@ -953,7 +953,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                                 val sliderlist = ArrayList<String>()
                                 for (i in 0 until response.data.size) {
                                     val sliderpath = response.data[i].image
-                                    sliderlist.add(Constant.mainBase_URL + sliderpath)
+                                    sliderlist.add(Constant.MainBase_URL + sliderpath)
                                 }
                                 val sliderAdapter = SliderAdapter(ctx, sliderlist)
                                 binding.imageSlider.setSliderAdapter(sliderAdapter)
@@ -1139,7 +1139,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             binding1!!.usernumber.text =
                 Util().getUserData(ctx)[Constant.cus_code] as CharSequence?
             val imgurl: Uri =
-                Uri.parse(Constant.mainBase_URL + (Util().getUserData(ctx)[Constant.image] as String?))
+                Uri.parse(Constant.MainBase_URL + (Util().getUserData(ctx)[Constant.image] as String?))
             // The image URL is mainBase_URL plus the stored path. A missing path is appended as
             // the text "null", so the request is still made.
             MyGlide.with(ctx, imgurl, binding1!!.userImg)

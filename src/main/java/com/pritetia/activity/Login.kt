@@ -19,7 +19,7 @@ import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityLoginBinding
 import com.pritetia.helperclass.ActivityExtensions
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.model.Login.LoginResponse
+import com.pritetia.model.MobileVerify.OTPResponse as LoginResponse
 import com.pritetia.utility.Util
 import java.net.HttpURLConnection
 

@@ -19,7 +19,7 @@ import com.pritetia.R
 import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityOtpBinding
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.model.Login.LoginResponse
+import com.pritetia.model.MobileVerify.OTPResponse as LoginResponse
 import com.pritetia.model.MobileVerify.OTPResponse
 import com.pritetia.utility.Util
 

@@ -97,14 +97,14 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                     when(code){
                         200->{
                             val response = Gson().fromJson(message.toString(), RechargeReportResponse::class.java)
-                            if(response.getSuccess()){
+                            if(response.success){
                                 // Clearing first makes a refresh, such as the one after a dispute,
                                 // replace the rows instead of appending duplicates.
                                 if(alist.isNotEmpty()){ alist.clear() }
                                 // Null entries in the response data are dropped, so the adapter
                                 // only ever receives non-null rows.
-                                for(i in 0 until  response.getData().size){
-                                    val rrdata: RRData? = response.getData()[i]
+                                for(i in 0 until  response.data.size){
+                                    val rrdata: RRData? = response.data[i]
                                     if(rrdata!=null){
                                         alist.add(rrdata)
                                     }

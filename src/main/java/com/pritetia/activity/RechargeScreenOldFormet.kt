@@ -375,8 +375,8 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                                 bm!!.put("id", x.id)
                                 bm!!.put("operatorname",x.operatorname)
                                 // The image path from the server is joined onto
-                                // Constant.mainBase_URL to make a full address.
-                                bm!!.put("operator_image",Constant.mainBase_URL+x.operator_image)
+                                // Constant.MainBase_URL to make a full address.
+                                bm!!.put("operator_image",Constant.MainBase_URL+x.operator_image)
                                 bm!!.put("mplan",x.mplan)
                                 bm!!.put("mofus",x.mofus)
 

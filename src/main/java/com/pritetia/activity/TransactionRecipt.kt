@@ -64,14 +64,14 @@ class TransactionRecipt : AppCompatActivity(), View.OnClickListener {
         if (intent.getStringExtra("status").equals("pending",true))
             // The drawable is looked up by name in the package returned by getAppId().
             // getIdentifier returns 0 when no drawable has that name.
-            res = resources.getIdentifier("pending", "drawable", ctx!!.getAppId())
+            res = resources.getIdentifier("pending", "drawable", getAppId(ctx!!))
         else if (intent.getStringExtra("status").equals("failed",true))
-            res = resources.getIdentifier("failed", "drawable", ctx!!.getAppId())
+            res = resources.getIdentifier("failed", "drawable", getAppId(ctx!!))
         else if (intent.getStringExtra("status").equals("success",true))
             // The "success" status maps to the drawable named "done", not one named "success".
-            res = resources.getIdentifier("done", "drawable", ctx!!.getAppId())
+            res = resources.getIdentifier("done", "drawable", getAppId(ctx!!))
         else
-            res = resources.getIdentifier("pending", "drawable", ctx!!.getAppId())
+            res = resources.getIdentifier("pending", "drawable", getAppId(ctx!!))
 
         binding!!.userImg.setImageResource(res)
 

@@ -165,10 +165,10 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             val model: NumberCheckResponse =
                                 Gson().fromJson(message, NumberCheckResponse::class.java)
-                            if (model.getSuccess()) {
+                            if (model.success) {
                                 // memcode is set only when the lookup reports success.
                                 // transferAmount() sends this id, not the typed text.
-                                memcode= model.getData().getId().toString()
+                                memcode= model.data.id.toString()
                             }
                         }
 
@@ -253,11 +253,11 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             val model: TransferResponse =
                                 Gson().fromJson(message, TransferResponse::class.java)
-                            Util().showToast(ctx!!, model.getMessage().toString())
+                            Util().showToast(ctx!!, model.message.toString())
                             // The response message is always shown. Only a successful transfer
                             // leaves for Home in a new, cleared task, so back cannot reopen this
                             // form. Otherwise the user stays here.
-                            if (model.getSuccess()) {
+                            if (model.success) {
                                 val intent = Intent(
                                     applicationContext,
                                     Home::class.java

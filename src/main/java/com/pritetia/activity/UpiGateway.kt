@@ -54,7 +54,7 @@ class UpiGateway : AppCompatActivity() {
         // A "upi:" URL resolves to an installed UPI app and any other scheme to its own handler,
         // such as a browser. If no app handles the URL, startActivity throws
         // ActivityNotFoundException.
-        if (PAYMENT_URL.startsWith("upi:")) {
+        if (PAYMENT_URL!!.startsWith("upi:")) {
             val upipayment = Intent(Intent.ACTION_VIEW)
             upipayment.setData(Uri.parse(PAYMENT_URL))
             startActivity(upipayment)
@@ -72,7 +72,7 @@ class UpiGateway : AppCompatActivity() {
     fun initWebView() {
         binding!!.paymentWebview.settings.javaScriptEnabled = true
         binding!!.paymentWebview.settings.loadWithOverviewMode = true
-        binding!!.paymentWebview.settings.supportMultipleWindows = true
+        binding!!.paymentWebview.settings.setSupportMultipleWindows(true)
         binding!!.paymentWebview.webChromeClient = WebChromeClient()
         // It gets the application context rather than the activity, so every activity it starts
         // needs FLAG_ACTIVITY_NEW_TASK.

@@ -61,7 +61,7 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
         val view = inflater.inflate(R.layout.slider_item, null)
         val ivImages = view.findViewById<ImageView>(R.id.imageView)
 
-        Glide.with(ivImages).load(Constant.mainBase_URL+imageList[position].image).into(ivImages)
+        Glide.with(ivImages).load(Constant.MainBase_URL+imageList[position].image).into(ivImages)
 
         ivImages.setOnClickListener {
             // Slides with no slug are not clickable. NEW_TASK lets a context that is not an

@@ -49,10 +49,10 @@ class CarsAdapter(
         // The price reads like "<currency> 15" with "/ KM" on the next line.
         holder.amount.text = context!!.resources.getString(R.string.currency) +" "+  list?.get(position)?.per_km   + "\n/ KM"
 
-        // The image address is img_preview appended to Constant.mainBase_URL. A null img_preview
+        // The image address is img_preview appended to Constant.MainBase_URL. A null img_preview
         // appends the text "null".
         Glide.with(context!!)
-            .load(Uri.parse(Constant.mainBase_URL + list?.get(position)?.img_preview))
+            .load(Uri.parse(Constant.MainBase_URL + list?.get(position)?.img_preview))
             .placeholder(R.drawable.logo)
             .error(R.drawable.logo)
             .into(holder.image)
@@ -88,7 +88,7 @@ class CarsAdapter(
             amount.text = ctx.resources.getString(R.string.currency) +" "+  hm?.per_km   + "\n/ KM"
 
             Glide.with(ctx)
-                .load(Uri.parse(Constant.mainBase_URL + hm?.img_preview))
+                .load(Uri.parse(Constant.MainBase_URL + hm?.img_preview))
                 .placeholder(R.drawable.cargrey)
                 .error(R.drawable.cargrey)
                 .into(image)

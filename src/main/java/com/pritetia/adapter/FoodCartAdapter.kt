@@ -59,7 +59,7 @@ class FoodCartAdapter(
                 list?.get(position)?.price
         holder.discount.text = list?.get(position)?.name
         Glide.with(context!!)
-            .load(Uri.parse(Constant.mainBase_URL + list?.get(position)?.image))
+            .load(Uri.parse(Constant.MainBase_URL + list?.get(position)?.image))
             .placeholder(R.drawable.logo)
             .error(R.drawable.logo)
             .into(holder.imgItem)
@@ -198,7 +198,7 @@ class FoodCartAdapter(
                     hm?.price
             discount.text = hm?.name
             Glide.with(ctx)
-                .load(Uri.parse(Constant.mainBase_URL + hm?.image))
+                .load(Uri.parse(Constant.MainBase_URL + hm?.image))
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(imgItem)

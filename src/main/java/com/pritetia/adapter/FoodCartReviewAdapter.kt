@@ -54,7 +54,7 @@ class FoodCartReviewAdapter(
             price.text= ctx.resources.getString(R.string.currency) + " " + hm?.price
 
             discount.text =hm?.name
-            Glide.with(ctx).load(Uri.parse(Constant.mainBase_URL+ hm?.image))
+            Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL+ hm?.image))
                 .placeholder(R.drawable.logo).error(R.drawable.logo).into(imgItem)
 
             var db =  CartDBHelper(ctx)
@@ -82,7 +82,7 @@ class FoodCartReviewAdapter(
         holder.price.text= context!!.resources.getString(R.string.currency) + " " + list?.get(position)?.price
 
         holder.discount.text =list?.get(position)?.name
-        Glide.with(context!!).load(Uri.parse(Constant.mainBase_URL+ list?.get(position)?.image))
+        Glide.with(context!!).load(Uri.parse(Constant.MainBase_URL+ list?.get(position)?.image))
             .placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.imgItem)
 
         var db =  CartDBHelper(context!!)

@@ -37,7 +37,7 @@ class FoodCategoryAdapter(ctx: Context, triptypelist: List<FoodCategoryData>, pr
             service_name.setText(hm?.name)
             // img_preview is appended to the base URL. The logo shows while the image loads and
             // when the load fails.
-            Glide.with(ctx).load(Uri.parse(Constant.mainBase_URL+hm?.img_preview)).placeholder(R.drawable.logo).error(R.drawable.logo).into(service_icon)
+            Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL+hm?.img_preview)).placeholder(R.drawable.logo).error(R.drawable.logo).into(service_icon)
         }
     }
 
@@ -50,7 +50,7 @@ class FoodCategoryAdapter(ctx: Context, triptypelist: List<FoodCategoryData>, pr
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.service_name.text=list?.get(position)?.name
-        Glide.with(context!!).load(Uri.parse(Constant.mainBase_URL+ list?.get(position)?.img_preview)).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.service_icon)
+        Glide.with(context!!).load(Uri.parse(Constant.MainBase_URL+ list?.get(position)?.img_preview)).placeholder(R.drawable.logo).error(R.drawable.logo).into(holder.service_icon)
 
         holder.rootView.setOnClickListener {
             // Uses the position captured at bind time. If the list no longer has that index, the

@@ -57,7 +57,7 @@ class FoodItemAdapter(
         holder.price.text = context!!.resources.getString(R.string.currency) + " " + list?.get(position)?.price
         holder.discount.text =list?.get(position)?.name
         Glide.with(context!!)
-            .load(Uri.parse(Constant.mainBase_URL + list?.get(position)?.img_preview))
+            .load(Uri.parse(Constant.MainBase_URL + list?.get(position)?.img_preview))
             .placeholder(R.drawable.logo)
             .error(R.drawable.logo)
             .into(holder.imgItem)
@@ -213,7 +213,7 @@ class FoodItemAdapter(
             price.text = ctx.resources.getString(R.string.currency) + " " + hm?.price
             discount.text =hm?.name
             Glide.with(ctx)
-                .load(Uri.parse(Constant.mainBase_URL + hm?.img_preview))
+                .load(Uri.parse(Constant.MainBase_URL + hm?.img_preview))
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .into(imgItem)

@@ -30,9 +30,9 @@ class PlanDetailsAdapter(ctx: Context, triptypelist: ArrayList<PlanModel>, priva
 
             // When the model is null, Kotlin string concatenation gives the currency prefix
             // followed by "null".
-            amount.text=context.resources.getString(R.string.currency)+hm?.getRs()
-            validity.text=hm?.getValidity()
-            details.text=hm?.getDesc()
+            amount.text=context.resources.getString(R.string.currency)+hm?.rs
+            validity.text=hm?.validity
+            details.text=hm?.desc
         }
     }
 
@@ -52,9 +52,9 @@ class PlanDetailsAdapter(ctx: Context, triptypelist: ArrayList<PlanModel>, priva
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
 
-        holder.amount.text=context!!.resources.getString(R.string.currency)+list?.get(position)?.getRs()
-        holder.validity.text=list?.get(position)?.getValidity()
-        holder.details.text=list?.get(position)?.getDesc()
+        holder.amount.text=context!!.resources.getString(R.string.currency)+list?.get(position)?.rs
+        holder.validity.text=list?.get(position)?.validity
+        holder.details.text=list?.get(position)?.desc
         // The listener uses the position captured when the row was bound. Any exception from the
         // callback, including a null item, is printed instead of thrown.
         holder.rootView.setOnClickListener {

@@ -28,10 +28,10 @@ class PriceAdapter(ctx: Context, triptypelist: ArrayList<PriceModel>) : Recycler
     override fun onBindViewHolder(holder: PriceAdapter.ViewHolder, position: Int) {
 
 
-        holder.pricetitle.text=list?.get(position)?.getName()
+        holder.pricetitle.text=list?.get(position)?.name
         // The text is the currency string, a space, then the amount. For example, prefix "X" and
         // amount 50 give "X 50", and a null item gives "X null".
-        holder.amount.text=""+context!!.resources.getString(R.string.currency)+" "+list?.get(position)?.getAmount()
+        holder.amount.text=""+context!!.resources.getString(R.string.currency)+" "+list?.get(position)?.amount
 
 
         // This sets the title and amount again with the same values written just above.
@@ -44,8 +44,8 @@ class PriceAdapter(ctx: Context, triptypelist: ArrayList<PriceModel>) : Recycler
          val rootView: LinearLayout =itemView.findViewById(R.id.rootView)
 
         fun bind(hm: PriceModel?, ctx: Context){
-            pricetitle.text=hm?.getName()
-            amount.text=""+ctx.resources.getString(R.string.currency)+" "+hm?.getAmount()
+            pricetitle.text=hm?.name
+            amount.text=""+ctx.resources.getString(R.string.currency)+" "+hm?.amount
         }
     }
 }

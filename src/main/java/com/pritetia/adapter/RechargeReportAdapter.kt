@@ -46,10 +46,10 @@ class RechargeReportAdapter(
         } else {
             holder.details.text = "${context!!.resources.getString(R.string.tid)} : -"
         }
-        holder.date.text = list?.get(position)?.created_at.dateFormat()
-        holder.time.text = list?.get(position)?.created_at.timeFormat()
+        holder.date.text = dateFormat(list?.get(position)?.created_at)
+        holder.time.text = timeFormat(list?.get(position)?.created_at)
         holder.stats.text = context!!.resources.getString(R.string.status) + " : " +   list?.get(position)?.status
-        if (list?.get(position)?.is_dispute()!!.toInt() > 0){
+        if (list?.get(position)?.is_dispute!!.toInt() > 0){
             holder.raisecomp.visibility = View.GONE
             holder.sts_layout.visibility = View.VISIBLE
             if (!list?.get(position)?.disputerequest.equals(null) && !list?.get(position)?.disputerequest.equals("null") && !list?.get(position)?.disputerequest.equals("")){
@@ -65,7 +65,7 @@ class RechargeReportAdapter(
                 holder.respmsg.visibility = View.GONE
             }
         } else {
-            if (list?.get(position)?.status.equals("success",true) && list?.get(position)?.is_dispute().equals("0")){
+            if (list?.get(position)?.status.equals("success",true) && list?.get(position)?.is_dispute.equals("0")){
                 holder.raisecomp.visibility = View.VISIBLE
             } else {
                 holder.raisecomp.visibility = View.GONE
@@ -123,11 +123,11 @@ class RechargeReportAdapter(
                 details.text = "${ctx.resources.getString(R.string.refid)} : -"
             }
             stats.text = ctx.resources.getString(R.string.status) + " : " + hm?.status
-            time.text = hm?.created_at.timeFormat()
-            date.text = hm?.created_at.dateFormat()
-            // is_dispute() must be non-null and numeric here; a null item or non-numeric text
+            time.text = timeFormat(hm?.created_at)
+            date.text = dateFormat(hm?.created_at)
+            // is_dispute must be non-null and numeric here; a null item or non-numeric text
             // throws before any view is updated.
-            if (hm?.is_dispute()!!.toInt() > 0){
+            if (hm?.is_dispute!!.toInt() > 0){
                 raisecomp.visibility = View.GONE
                 sts_layout.visibility = View.VISIBLE
                 if (!hm?.disputerequest.equals(null) && !hm?.disputerequest.equals("null") && !hm?.disputerequest.equals("")){
@@ -145,7 +145,7 @@ class RechargeReportAdapter(
             } else {
                 // The complaint button needs an exact "0" string, not just a zero value: "00"
                 // passes the check above as zero but fails this one, so the button stays hidden.
-                if (hm?.status.equals("success",true) && hm?.is_dispute().equals("0")){
+                if (hm?.status.equals("success",true) && hm?.is_dispute.equals("0")){
                     raisecomp.visibility = View.VISIBLE
                 } else {
                     raisecomp.visibility = View.GONE

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pritetia.R
 import com.pritetia.helperclass.ActivityExtensions
-import com.pritetia.models.WalletReport
+import com.pritetia.models.WalletReport.Data
 
 /**
  * Rows show a credit with "+" when credit parses above zero, otherwise the debit with "-". The
  * list and every field read in binding must be non-null.
  */
-class WalletReportAdapter(ctx: Context, triptypelist: List<WalletReport.Data> ,private val onClickListener: OnClickListener) :RecyclerView.Adapter<WalletReportAdapter.ViewHolder>() {
+class WalletReportAdapter(ctx: Context, triptypelist: List<Data> ,private val onClickListener: OnClickListener) :RecyclerView.Adapter<WalletReportAdapter.ViewHolder>() {
     var context:Context? = ctx
-    var list: List<WalletReport.Data>? = triptypelist
-    class OnClickListener(val clickListener: (hm:WalletReport.Data) -> Unit) {
-        fun onClick(hm:WalletReport.Data) = clickListener(hm)
+    var list: List<Data>? = triptypelist
+    class OnClickListener(val clickListener: (hm:Data) -> Unit) {
+        fun onClick(hm:Data) = clickListener(hm)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflating with a null parent means the row root's layout_* attributes are not applied.
@@ -61,7 +61,7 @@ class WalletReportAdapter(ctx: Context, triptypelist: List<WalletReport.Data> ,p
                 e.printStackTrace()
             }
         }
-        var data7:WalletReport.Data?=list?.get(position)
+        var data7:Data?=list?.get(position)
         // This writes the same fields again from the same item, so these values are what the row
         // finally shows.
         holder.bind(data7,context!!)
@@ -74,7 +74,7 @@ class WalletReportAdapter(ctx: Context, triptypelist: List<WalletReport.Data> ,p
         val amount:TextView=itemView.findViewById(R.id.amount)
         val bal:TextView=itemView.findViewById(R.id.bal)
         val rootView:LinearLayout=itemView.findViewById(R.id.rootView)
-        fun bind(hm:WalletReport.Data?,ctx: Context) {
+        fun bind(hm:Data?,ctx: Context) {
             title.text=hm?.message!!.replace("_"," ")
             tid.text=ctx.resources.getString(R.string.tno)+" #"+hm?.id
             bal.text=ctx.resources.getString(R.string.balance) + " "+ctx.resources.getString(R.string.currency)+" "+hm?.closing

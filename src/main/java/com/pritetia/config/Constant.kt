@@ -5,7 +5,7 @@ package com.pritetia.config
  */
 object Constant {
     var mainBase_URL_API = "https://app-backend.example/api/"
-    var mainBase_URL = "https://app-backend.example/"
+    var MainBase_URL = "https://app-backend.example/"
     /**
      * This ends with "id=", so the text appended to it completes the store link.
      */

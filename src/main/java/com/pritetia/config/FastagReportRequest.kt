@@ -15,10 +15,10 @@ suspend fun fastagReportRequest(
     try {
         // execute() blocks the calling thread until the server answers, so this must run off the
         // main thread. Only the result handling switches to Main.
-        val response = RetrofitFactory.getRetrofitInstance2().create(GetData::class.java).fastagReport(token).execute()
-        withContext(Dispatchers.Main) { fastagReportSuccess(progressBar, response, callBackResponse) }
+        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).fastagReport(token).execute()
+        withContext(Dispatchers.Main) { FastagReportResponseHandler(progressBar, response, callBackResponse).handle() }
     } catch (e: Exception) {
         progressBar.hideProgress()
-        withContext(Dispatchers.Main) { fastagReportFailure(e, callBackResponse, context) }
+        withContext(Dispatchers.Main) { FastagReportErrorHandler(e, callBackResponse, context).handle() }
     }
 }

@@ -14,7 +14,7 @@ suspend fun fetchHomeReport(token: String, fromdt: String, todt: String, progres
 
         // The callback always runs on the main thread.
         withContext(Dispatchers.Main) {
-            homeReportSuccess(progressBar, response, callBackResponse)
+            handleHomeReportResponse(progressBar, response, callBackResponse)
         }
     } catch (e: Exception) {
         progressBar.hideProgress()

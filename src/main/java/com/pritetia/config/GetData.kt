@@ -99,28 +99,23 @@ interface GetData {
     @POST("v1/servicebanners")
     fun serviceSliderList(@Field("servtype") servtype: String?): Call<JsonObject>
 
-    /**
-     * From here on, several methods declare Call<JsonObject?>?. Retrofit's generated proxy returns
-     * a non-null Call, but the nullable type forces callers to use safe calls. The parsed body can
-     * still be null on an error response.
-     */
     @GET("v1/contactsupport")
-    fun getContact(): Call<JsonObject?>?
+    fun getContact(): Call<JsonObject>
 
     @GET("v1/newsfeed")
-    fun getBlog(): Call<JsonObject?>?
+    fun getBlog(): Call<JsonObject>
 
     @GET("v1/areas")
-    fun getArea(): Call<JsonObject?>?
+    fun getArea(): Call<JsonObject>
 
     @GET("v1/servicetypes/{areaid}")
-    fun getServicrs(@Path("areaid") areaid: String?): Call<JsonObject?>?
+    fun getServicrs(@Path("areaid") areaid: String?): Call<JsonObject>
 
     @GET("v1/customer/notifications")
     @Headers("Accept: application/json")
     fun getNotification(
         @Header("Authorization") authHeader: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
 
     //Create New Service
@@ -140,15 +135,15 @@ interface GetData {
     fun getServiceProvider(
         @Path("areaid") areaid: String?,
         @Path("serviceid") serviceid: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @GET("v1/foodcategories")
-    fun getFoodCategory(): Call<JsonObject?>?
+    fun getFoodCategory(): Call<JsonObject>
 
     @GET("v1/foodmenus/{areaid}/{catid}")
     fun getFoodItems(
         @Path("areaid") areaid: String?, @Path("catid") serviceid: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @Headers("Accept: application/json")
     @POST("v1/customer/foodbooking")
@@ -192,7 +187,7 @@ interface GetData {
     @GET("v1/cars/{id}")
     fun getCares(
         @Path("id") id: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @Headers("Accept: application/json")
     @POST("v1/customer/carbooking")
@@ -231,7 +226,7 @@ interface GetData {
     @POST("v1/operator")
     fun getOperator(
         @Field("operatorType") operatorType: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/cusinfofetch")
@@ -467,7 +462,7 @@ interface GetData {
     @Headers("Accept: application/json")
     fun getDownlines(
         @Header("Authorization") authHeader: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
 
     //Aadhaar verification
@@ -547,33 +542,33 @@ interface GetData {
     @Headers("Accept: application/json")
     fun fastagReport(
         @Header("Authorization") authHeader: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/findplan")
     @Headers("Accept: application/json")
     fun planList(@Field("operator") operator: String?, @Field("optype") optype: String?,
-                @Field("mobile") mobile: String?,@Header("Authorization") authHeader: String?): Call<JsonObject?>?
+                @Field("mobile") mobile: String?,@Header("Authorization") authHeader: String?): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/cusinfofetch")
     @Headers("Accept: application/json")
     fun getCustInfo(
         @Header("Authorization") authHeader: String?,
-        @Field("mobile") mobile: String?,@Field("operator") operator: String?): Call<JsonObject?>?
+        @Field("mobile") mobile: String?,@Field("operator") operator: String?): Call<JsonObject>
 
 
     //Operator Fields
     @GET("v1/operatorfields/{id}")
     fun getFields(
         @Path("id") id: String?
-    ): Call<JsonObject?>?
+    ): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/operatorfetch")
     @Headers("Accept: application/json")
     fun operatorCheck(@Header("Authorization") authHeader: String?,
-                      @Field("mobile") mobile: String?, @Field("optype") optype: String?): Call<JsonObject?>?
+                      @Field("mobile") mobile: String?, @Field("optype") optype: String?): Call<JsonObject>
 
     @FormUrlEncoded
     @POST("v1/customer/billfetch")
@@ -581,5 +576,5 @@ interface GetData {
            @Field("operatorId") operatorId: String?,
                       @Field("mobile") mobile: String?,
                       @Field("amount") amount: String?,
-                      @Field("Optional1") p4: String?): Call<JsonObject?>?
+                      @Field("Optional1") p4: String?): Call<JsonObject>
 }

@@ -15,7 +15,7 @@ suspend fun getPGOrder(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.getRetrofitInstance2()
+        val response = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java)
             .getPGOrder(token, amount,gatewaymode)
             .execute()
@@ -25,7 +25,7 @@ suspend fun getPGOrder(
     }catch (e: Exception) {
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
-            handlePGOrderFailure(e, callBackResponse, context)
+            reportPGOrderFailure(e, callBackResponse, context)
         }
     }
 }

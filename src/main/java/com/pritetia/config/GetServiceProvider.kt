@@ -16,7 +16,7 @@ suspend fun getServiceProvider(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.getRetrofitInstance2()
+        val response = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java)
             .getServiceProvider(areaid, serviceid)
             .execute()

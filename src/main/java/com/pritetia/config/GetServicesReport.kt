@@ -16,7 +16,7 @@ suspend fun getServicesReport(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.getRetrofitInstance2()
+        val response = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java)
             .getServicesReport(token, type)
             .execute()

@@ -14,11 +14,11 @@ suspend fun serviceSliderListRequest(
     try {
         // execute() blocks the caller's thread for the whole request; only the result handling
         // below is moved onto Main.
-        val response = RetrofitFactory.getRetrofitInstance2()
+        val response = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java)
             .serviceSliderList(type).execute()
         withContext(Dispatchers.Main) {
-            serviceSliderListResult(progressBar, response, callBackResponse)
+            serviceSliderList(progressBar, response, callBackResponse)
         }
     } catch (e: Exception) {
         progressBar.hideProgress()

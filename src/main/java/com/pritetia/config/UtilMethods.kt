@@ -57,9 +57,7 @@ object UtilMethods {
             // therefore keeps running, and keeps the captured context, after the calling screen
             // goes away.
             CoroutineScope(Dispatchers.IO).launch {
-                // The request object is constructed and then dropped; it is not stored anywhere
-                // here.
-                CheckVersionRequest(version, customProgressBar, callBackResponse, context)
+                checkVersionRequest(version, customProgressBar, callBackResponse, context)
             }
         } else {
             // A toast needs a thread with a Looper, so these methods are meant to be called from
@@ -85,10 +83,10 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                DoRegisterRequest(
+                DoRegisterCoroutine(
                     sponsor, name, mobilenumber, email, address,
                     customProgressBar, callBackResponse, context
-                )
+                ).run()
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -108,7 +106,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                ValidateOTPRequest(
+                validateOTP(
                     mobileNo, otp, customProgressBar, callBackResponse, context
                 )
             }
@@ -129,7 +127,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetOTPRequest(
+                fetchOtp(
                     number, customProgressBar, callBackResponse, context
                 )
             }
@@ -150,7 +148,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                UserDetailsRequest(
+                userDetails(
                     token, customProgressBar, callBackResponse, context
                 )
             }
@@ -171,7 +169,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                SliderListRequest(
+                sliderListRequest(
                     customProgressBar, callBackResponse
                 )
             }
@@ -192,7 +190,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetOperatorRequest(
+                getOperatorRequest(
                     mode, customProgressBar, callBackResponse, context
                 )
             }
@@ -215,9 +213,9 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetCustInfoRequest(
+                CustInfoRequest(
                     token, no, op, customProgressBar, callBackResponse, context
-                )
+                ).run()
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -233,7 +231,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                DoLogoutRequest(
+                doLogout(
                     token, customProgressBar, callBackResponse, context
                 )
             }
@@ -258,7 +256,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                OperatorCheckRequest(
+                requestOperatorCheck(
                     token, number, type, customProgressBar, callBackResponse, context
                 )
             }
@@ -283,7 +281,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                PlanListRequest(
+                planList(
                     opcode, tag, number, token, customProgressBar, callBackResponse, context
                 )
             }
@@ -310,10 +308,10 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                DoRechargeRequest(
+                DoRechargeCoroutine(
                     token, operator, number, amount, fetchid, tpin,
                     customProgressBar, callBackResponse, context
-                )
+                ).run()
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -335,7 +333,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                WalletReportRequest(
+                walletReportCall(
                     token, fromdt, todt, customProgressBar, callBackResponse, context
                 )
             }
@@ -358,7 +356,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                RechergeReportRequest(
+                rechergeReport(
                     token, fromdt, todt, customProgressBar, callBackResponse, context
                 )
             }
@@ -379,7 +377,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetFieldsRequest(
+                getFields(
                     biller, customProgressBar, callBackResponse, context
                 )
             }
@@ -403,7 +401,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetPGOrderRequest(
+                getPGOrder(
                     token, amount, gatewaymode, customProgressBar, callBackResponse, context
                 )
             }
@@ -424,7 +422,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                MobileValidateRequest(
+                requestMobileValidate(
                     number, customProgressBar, callBackResponse, context
                 )
             }
@@ -449,7 +447,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                TransferAmountRequest(
+                transferAmountTask(
                     token, number, amount, customProgressBar, callBackResponse, context
                 )
             }
@@ -471,7 +469,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                AddWalletRequest(
+                addWalletRequest(
                     token, sMode, transid, apTransactionID, customProgressBar,
                     callBackResponse, context
                 )
@@ -494,7 +492,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                VerifyAadharRequest(
+                verifyAadhar(
                     token, number, customProgressBar, callBackResponse, context
                 )
             }
@@ -517,7 +515,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                VerifyAadharOTPRequest(
+                verifyAadharOTP(
                     token, number, otp, customProgressBar, callBackResponse, context
                 )
             }
@@ -542,7 +540,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                UpdateProfileRequest(
+                updateProfile(
                     token, name, mail, addr, customProgressBar, callBackResponse, context
                 )
             }
@@ -562,7 +560,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetConfigRequest(
+                getConfig(
                     customProgressBar, callBackResponse, context
                 )
             }
@@ -582,7 +580,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetContactRequest(
+                getContact(
                     customProgressBar, callBackResponse, context
                 )
             }
@@ -603,9 +601,9 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetdownlinesRequest(
+                DownlinesRequest(
                     token, customProgressBar, callBackResponse, context
-                )
+                ).run()
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -632,7 +630,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                UploadfastagRequest(
+                uploadFastag(
                     path1, path2, chesis, vehical, name, mobile, token,
                     customProgressBar, callBackResponse, context
                 )
@@ -653,7 +651,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                FastagReportRequest(
+                fastagReportRequest(
                     token, customProgressBar, callBackResponse, context
                 )
             }
@@ -674,7 +672,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                BillFetchRequest(
+                billFetch(
                     token, biller, number, amount, option1, customProgressBar,
                     callBackResponse, context
                 )
@@ -696,7 +694,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                CustInfoRequest(
+                custInfo(
                     token,
                     biller, number, customProgressBar, callBackResponse, context
                 )
@@ -718,7 +716,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                RaiseDisputeRequest(
+                raiseDispute(
                     token, id, message, customProgressBar, callBackResponse, context
                 )
             }
@@ -745,7 +743,7 @@ object UtilMethods {
             // screen.
             val customProgressBar = CustomProgressBar()
             CoroutineScope(Dispatchers.IO).launch {
-                UpiGatewayStstusCheckRequest(
+                upiGatewayStstusCheck(
                     token,
                     mode,
                     id,
@@ -774,7 +772,7 @@ object UtilMethods {
             // The bar is created only to be passed along; no dialog is shown here.
             val customProgressBar = CustomProgressBar()
             CoroutineScope(Dispatchers.IO).launch {
-                CcavenueStstusCheckRequest(
+                ccavenueStatusCheckRequest(
                     token,
                     id,
                     customProgressBar,
@@ -818,7 +816,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                getBlogRequest(customProgressBar, callBackResponse, context)
+                blogRequest(customProgressBar, callBackResponse, context)
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -837,9 +835,9 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                TicketReportRequest(
-                    token, fromdate, todate, customProgressBar,
-                    callBackResponse, context
+                fetchTicketReport(
+                    context, token, fromdate, todate, customProgressBar,
+                    callBackResponse
                 )
             }
         } else {
@@ -858,18 +856,16 @@ object UtilMethods {
         msg: String,
         callBackResponse: MCallBackResponse
     ) {
-        var response: ServiceRegisterOneResponse? = null
         if (context.isNetworkAvailable()) {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                RaiseTicketRequest(
+                raiseTicket(
                     path = path,
-                    response = response,
                     token = token,
                     sub = sub,
                     msg = msg,
-                    customProgressBar = customProgressBar,
+                    progressBar = customProgressBar,
                     callBackResponse = callBackResponse,
                     context = context
                 )
@@ -894,7 +890,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                ProfileImageUpdateRequest(context, path, token, customProgressBar, callBackResponse)
+                uploadProfileImage(context, path, token, customProgressBar, callBackResponse)
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()
@@ -902,7 +898,7 @@ object UtilMethods {
     }
 
     /**
-     * The request takes the path first, then response, token, ticket id and message.
+     * The request takes the path first, then token, ticket id and message.
      */
     fun addTicketReply(
         context: Context,
@@ -912,14 +908,12 @@ object UtilMethods {
         path: String,
         callBackResponse: MCallBackResponse
     ) {
-        var response: ServiceRegisterOneResponse? = null
         if (context.isNetworkAvailable()) {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                AddTicketReplyRequest(
+                addTicketReplyRequest(
                     path,
-                    response,
                     token,
                     ticketid,
                     msg,
@@ -945,7 +939,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                SingleTicketReportRequest(
+                singleTicketReportRequest(
                     token,
                     tktid,
                     customProgressBar,
@@ -969,7 +963,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetNotificationRequest(
+                fetchNotification(
                     token, customProgressBar, callBackResponse, context
                 )
             }
@@ -991,7 +985,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                InsertTokenInDBRequest(
+                insertTokenInDB(
                     token, fcm, customProgressBar, callBackResponse, context
                 )
             }
@@ -1011,7 +1005,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                SliderList2Request(
+                sliderList2Task(
                     customProgressBar, callBackResponse
                 )
             }
@@ -1021,7 +1015,7 @@ object UtilMethods {
     }
 
     /**
-     * The form fields are forwarded in signature order, after response.
+     * The form fields are forwarded in signature order.
      */
     fun postServiceForm(
         context: Context,
@@ -1030,13 +1024,12 @@ object UtilMethods {
         msg: String, type: String,
         callBackResponse: MCallBackResponse
     ) {
-        var response: ServiceRegisterOneResponse? = null
         if (context.isNetworkAvailable()) {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                PostServiceFormRequest(
-                    response, token, name, mobile, mail, msg, type, customProgressBar,
+                postServiceForm(
+                    token, name, mobile, mail, msg, type, customProgressBar,
                     callBackResponse, context
                 )
             }
@@ -1061,7 +1054,7 @@ object UtilMethods {
         // Only connectivity is checked before launching; no dialog is put on screen for this call.
         if (context.isNetworkAvailable()) {
             CoroutineScope(Dispatchers.IO).launch {
-                PostTicketFormRequest(
+                postTicketForm(
                     token, name, mobile, mail, msg, type, adult, boarding, destination, date,
                     callBackResponse, context
                 )
@@ -1083,7 +1076,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                ResendPinRequest(
+                resendPin(
                     token, customProgressBar, callBackResponse, context
                 )
             }
@@ -1105,7 +1098,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                ResetPinRequest(
+                resetPin(
                     token, newpin, oldpin, customProgressBar, callBackResponse, context
                 )
             }
@@ -1127,7 +1120,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                CreatePinRequest(
+                createPin(
                     token, newpin, customProgressBar, callBackResponse, context
                 )
             }
@@ -1149,7 +1142,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetServicesReportRequest(
+                getServicesReport(
                     token, type, customProgressBar, callBackResponse, context
                 )
             }
@@ -1169,7 +1162,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                PostTokenRequest(
+                postToken(
                     token, data, customProgressBar, callBackResponse, context
                 )
             }
@@ -1189,7 +1182,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetAreaRequest(
+                areaRequest(
                     customProgressBar, callBackResponse, context
                 )
             }
@@ -1210,7 +1203,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetCaresRequest(
+                getCares(
                     areaid, customProgressBar, callBackResponse, context
                 )
             }
@@ -1239,7 +1232,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                BookCarsRequest(
+                bookCars(
                     token,
                     area_id, car_id, km, from_address, to_address,
                     message, name, mobile,
@@ -1262,7 +1255,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetServicrsRequest(
+                getServicrs(
                     areaid, customProgressBar, callBackResponse, context
                 )
             }
@@ -1284,7 +1277,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetServiceProviderRequest(
+                getServiceProvider(
                     areaid, serviceid, customProgressBar, callBackResponse, context
                 )
             }
@@ -1314,7 +1307,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                BookServiceRequest(
+                bookService(
                     token,
                     area_id, servicetypeid, serviceproviderid, date, address,
                     message, name, mobile,
@@ -1338,7 +1331,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetFoodCategoryRequest(
+                getFoodCategory(
                     customProgressBar, callBackResponse, context
                 )
             }
@@ -1361,7 +1354,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetFoodItemsRequest(
+                getFoodItems(
                     areaid, catid, customProgressBar, callBackResponse, context
                 )
             }
@@ -1390,7 +1383,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                OrderFoodRequest(
+                orderFood(
                     token,
                     area_id, menus, price, message, address,
                     name, mobile, type,
@@ -1414,7 +1407,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                CarServiceReportRequest(
+                carServiceReportRequest(
                     token, fromdt, todt, customProgressBar, callBackResponse, context
                 )
             }
@@ -1435,7 +1428,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                getHomeReportRequest(
+                fetchHomeReport(
                     token, fromdt, todt, customProgressBar, callBackResponse, context
                 )
             }
@@ -1456,7 +1449,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                CommissionListRequest(
+                commissionListRequest(
                     servicetype, customProgressBar, callBackResponse, context
                 )
             }
@@ -1478,7 +1471,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                ServiceSliderListRequest(
+                serviceSliderListRequest(
                     type, customProgressBar, callBackResponse
                 )
             }
@@ -1499,7 +1492,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetOrderReportRequest(
+                getOrderReportRequest(
                     token, fromdt, todt, customProgressBar, callBackResponse, context
                 )
             }
@@ -1519,7 +1512,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                GetTicketReportRequest(
+                getTicketReport(
                     token, type, customProgressBar, callBackResponse, context
                 )
             }

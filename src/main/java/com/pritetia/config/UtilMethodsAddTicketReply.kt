@@ -54,7 +54,7 @@ internal suspend fun addTicketReplyRequest(
         }
         // Parsing and callbacks touch the UI, hence the main thread.
         withContext(Dispatchers.Main) {
-            addTicketReplyResult(progressBar, response, callBackResponse)
+            showTicketReplyResponse(progressBar, response, callBackResponse)
         }
     } catch (e: java.lang.Exception) {
         progressBar.hideProgress()

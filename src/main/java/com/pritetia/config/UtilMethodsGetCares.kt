@@ -19,7 +19,7 @@ internal suspend fun getCares(
     context: Context
 ) {
     try {
-        val geConfigCall = RetrofitFactory.getRetrofitInstance2()
+        val geConfigCall = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java).getCares(areaId)
         val response: Response<JsonObject> = geConfigCall.execute()
 

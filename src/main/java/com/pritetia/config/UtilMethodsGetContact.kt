@@ -18,7 +18,7 @@ internal suspend fun getContact(
     context: Context
 ) {
     try {
-        val getContactCall = RetrofitFactory.getRetrofitInstance2()
+        val getContactCall = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java).getContact()
         val response: Response<JsonObject> = getContactCall.execute()
 

@@ -22,6 +22,6 @@ data class HomeServiceReportData(
     val status: String = "",
     val created_at: String = "",
 
-    val servicetype : List<ServiceTypeReportData>
+    val servicetype : List<ServiceTypeData>
 
 )

@@ -1,0 +1,108 @@
+package com.pritetia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pritetia.R;
+
+/**
+ * Binds R.layout.activity_downline_list. container holds the list and is swapped with
+ * no_record_layout when there are no downline members.
+ */
+public final class ActivityDownlineListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final LinearLayout noRecordLayout;
+
+  private ActivityDownlineListBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
+      @NonNull LinearLayout container, @NonNull RecyclerView list,
+      @NonNull LinearLayout noRecordLayout) {
+    this.rootView = rootView;
+    this.back = back;
+    this.container = container;
+    this.list = list;
+    this.noRecordLayout = noRecordLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityDownlineListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityDownlineListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached and added afterwards, so bind sees this layout's own root. A
+    // true attachToParent with a null parent throws a NullPointerException.
+    View root = inflater.inflate(R.layout.activity_downline_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityDownlineListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id is set before each lookup, and the first view not found ends the block with its id kept
+    // for the message below.
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.no_record_layout;
+      LinearLayout noRecordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noRecordLayout == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityDownlineListBinding((LinearLayout) rootView, back, container, list,
+          noRecordLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
