@@ -48,7 +48,8 @@ def swap_id(v):
 def unpack_aars():
     libs = []  # (package, R.txt text)
     stamp = os.path.join(aar_res, ".stamp")
-    fresh = not os.path.exists(stamp)
+    listing = "\n".join(sorted(os.listdir(aars)))
+    fresh = not os.path.exists(stamp) or open(stamp).read() != listing
     if fresh:
         shutil.rmtree(aar_res, ignore_errors=True)
         os.makedirs(aar_res)
@@ -86,7 +87,8 @@ def unpack_aars():
                     with open(dest, "wb") as f:
                         f.write(data)
     if fresh:
-        open(stamp, "w").close()
+        with open(stamp, "w") as f:
+            f.write(listing)
     return libs
 
 

@@ -29,14 +29,15 @@ class BillRec(val operatorId: String, val number: String, val customerName: Stri
 /**
  * The service types the app sends as `operatorType`: the text of its string resources (prepaid, dth_tag, fastag,
  * postpaid, electricity, gas, insurence, credit_card, education, brodband, landline, water, cable, municipality,
- * loan) and "dth". Matched on the letters of the text, ignoring case.
+ * loan) and "dth". Matched on the letters of the text, ignoring case: the whole text, else the first word of
+ * this list that it contains (so "Landline Postpaid" is a landline).
  */
 private val typeWords = listOf(
-    "prepaid" to "prepaid", "postpaid" to "postpaid", "dth" to "dth", "fastag" to "fastag",
-    "googleplay" to "googleplay", "electric" to "electricity", "lpg" to "gas", "gas" to "gas",
+    "landline" to "landline", "broad" to "broadband", "brod" to "broadband", "cable" to "cable", "water" to "water",
+    "municipal" to "municipality", "electric" to "electricity", "lpg" to "gas", "gas" to "gas",
     "insur" to "insurance", "credit" to "creditcard", "educat" to "education", "fee" to "education",
-    "broad" to "broadband", "brod" to "broadband", "landline" to "landline", "water" to "water",
-    "cable" to "cable", "municipal" to "municipality", "loan" to "loan", "emi" to "loan",
+    "fastag" to "fastag", "googleplay" to "googleplay", "dth" to "dth", "postpaid" to "postpaid",
+    "prepaid" to "prepaid", "loan" to "loan", "emi" to "loan",
 )
 
 private fun serviceType(text: String): String? {
