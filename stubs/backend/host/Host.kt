@@ -34,16 +34,18 @@ object Host {
         val backend = Backend().start()
         Constant.mainBase_URL_API = backend.apiUrl
         Constant.MainBase_URL = backend.url
+        Constant.googleMaps_URL = backend.url
         online()
         return backend
     }
 
-    /** The active network has internet access and is validated, as UtilMethods requires. */
+    /** The active network is Wi-Fi with validated internet access, as UtilMethods and Util.internet_check require. */
     fun online() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 

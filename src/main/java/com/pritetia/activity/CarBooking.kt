@@ -42,7 +42,7 @@ import retrofit2.Response
  */
 class CarBooking : AppCompatActivity() {
     private  var flag = ""
-    var distance = 0
+    var distance = 0.0
     private  lateinit var dialogBuilder: AlertDialog
     private var areastate = ""
     private var areaname = ""
@@ -236,9 +236,9 @@ class CarBooking : AppCompatActivity() {
         try {
             //API needs 'origin' and 'destination'
             //Note the param 'mode=driving' -> It's mean we need find length of route with driving mode
-            val mapRequestLink = ("https://maps.googleapis.com/maps/api/directions/json?mode=driving&transit_routing_preference=less_driving&origin="
+            val mapRequestLink = (Constant.googleMaps_URL + "maps/api/directions/json?mode=driving&transit_routing_preference=less_driving&origin="
                     + Uri.encode(mLocation) + "&destination=" + Uri.encode(mDestination) + "&key=" + resources.getString(R.string.google_direction_api))
-            val path = GoogleMapsAPI().getClient("https://maps.googleapis.com")!!.create(
+            val path = GoogleMapsAPI().getClient(Constant.googleMaps_URL)!!.create(
                 IGoogleAPI::class.java).getPath(mapRequestLink)!!
             path.enqueue(object:Callback<String?>{
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
@@ -255,7 +255,8 @@ class CarBooking : AppCompatActivity() {
                         val latlng = `object`.getJSONObject("distance").getString("text")
                         val newString = latlng.replace("[^0-9\\\\.]".toRegex(),"")
                         // The dialog shows the API's own distance text, and the number drawn from
-                        // it is used for the fare.
+                        // it is used for the fare and sent as the booking's km.
+                        distance = newString.toDouble()
                         populateFinalDialog(latlng,newString.toDouble())
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -264,7 +265,12 @@ class CarBooking : AppCompatActivity() {
 
                 override fun onFailure(call: Call<String?>, t: Throwable) {
                     progressBar.hideProgress()
-                    TODO("Not yet implemented")
+                    Util().showToast(ctx, resources.getString(R.string.request_failed))
+                    val intent = Intent(applicationContext, Login::class.java)
+                    intent.flags =
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    startActivity(intent)
+                    finish()
                 }
             })
         }catch (ex:Exception){

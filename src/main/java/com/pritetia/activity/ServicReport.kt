@@ -187,7 +187,16 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        when (code) {
+                            400, 401, 500 -> {
+                                Util().removePref(ctx!!)
+                                val intent = Intent(applicationContext, Login::class.java)
+                                intent.flags =
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                startActivity(intent)
+                                finish()
+                            }
+                        }
                     }
                 })
         } catch (e: Exception) {
@@ -272,7 +281,16 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        when (code) {
+                            400, 401, 500 -> {
+                                Util().removePref(ctx!!)
+                                val intent = Intent(applicationContext, Login::class.java)
+                                intent.flags =
+                                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                startActivity(intent)
+                                finish()
+                            }
+                        }
                     }
                 })
         } catch (e: Exception) {

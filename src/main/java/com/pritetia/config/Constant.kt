@@ -7,6 +7,10 @@ object Constant {
     var mainBase_URL_API = "https://app-backend.example/api/"
     var MainBase_URL = "https://app-backend.example/"
     /**
+     * Host of Google's web services (Places autocomplete, Directions); request paths are appended to it.
+     */
+    var googleMaps_URL = "https://maps.googleapis.com/"
+    /**
      * This ends with "id=", so the text appended to it completes the store link.
      */
     var googlePlay_URL = "https://play.google.com/store/apps/details?id="

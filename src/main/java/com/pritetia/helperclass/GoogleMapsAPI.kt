@@ -1,5 +1,8 @@
 package com.pritetia.helperclass
 
+import android.os.Handler
+import android.os.Looper
+
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -9,7 +12,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Builds the Retrofit client for the Google Maps web services at the base URL the caller passes.
- * Replies are read as plain text (the caller parses the JSON itself).
+ * Replies are read as plain text (the caller parses the JSON itself), and callbacks run on the main
+ * thread, as the callers update their views in them.
  */
 class GoogleMapsAPI {
 
@@ -22,6 +26,7 @@ class GoogleMapsAPI {
             .baseUrl(baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 }
