@@ -38,12 +38,13 @@ object Host {
         return backend
     }
 
-    /** The active network has internet access and is validated, as UtilMethods requires. */
+    /** The active network is Wi-Fi with internet access, validated, as UtilMethods and Util.internet_check require. */
     fun online() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 

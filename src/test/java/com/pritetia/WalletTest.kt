@@ -1,0 +1,193 @@
+package com.pritetia
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.Customer
+import backend.money
+import com.pritetia.activity.AddWallet
+import com.pritetia.activity.AllWallet
+import com.pritetia.activity.CCAvenueWebActivity
+import com.pritetia.activity.Home
+import com.pritetia.activity.TransferWallet
+import com.pritetia.activity.UpiGateway
+import com.pritetia.config.Constant
+import com.pritetia.utility.Util
+import host.Host
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private lateinit var backend: Backend
+    private lateinit var me: Customer
+
+    @Before
+    fun up() {
+        backend = Host.start()
+        me = Host.loggedIn(backend)
+    }
+
+    @After
+    fun down() = backend.stop()
+
+    /** Home as the logged-in customer, once it has loaded the profile (and the balance). */
+    private fun home(): Home {
+        val home = Host.launch<Home>(Intent(Host.app, Home::class.java))
+        Host.waitFor("the profile") { Util().getUserData(home)[Constant.cus_mwallet] == money(me.balance) }
+        return home
+    }
+
+    /** The next screen started, past Home's request for permissions (a system dialog). */
+    private fun started(from: Activity): Intent {
+        while (true) Host.nextIntent(from).let { if (it.action != "android.content.pm.action.REQUEST_PERMISSIONS") return it }
+    }
+
+    private inline fun <reified T : Activity> next(from: Activity): T {
+        val intent = started(from)
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Host.launch(intent)
+    }
+
+    /** The wallet statement, as the user opens it from Home's wallet icon. */
+    private fun wallet(): AllWallet {
+        val home = home()
+        home.findViewById<View>(R.id.wallet).performClick()
+        return next(home)
+    }
+
+    /** Waits until the screen's progress spinner is gone: the request it waits on is answered. */
+    private fun answered() = Host.waitFor("the answer") { ShadowDialog.getLatestDialog()?.isShowing != true }
+
+    private fun toast(text: String) = Host.waitFor("the message '$text'") {
+        ShadowToast.getTextOfLatestToast()?.toString()?.contains(text) == true
+    }
+
+    @Test
+    fun statementFromHomeWalletIcon() {
+        backend.state.move(me, 250.0, "wallet_topup")
+        backend.state.move(me, -50.0, "recharge_debit")
+        val wallet = wallet()
+        val list = wallet.findViewById<RecyclerView>(R.id.list)
+        Host.waitFor("the statement") { list.childCount == 2 }
+        assertEquals("₹ 200.00", wallet.findViewById<TextView>(R.id.balance).text.toString())
+        val first = list.getChildAt(0)
+        assertEquals("recharge debit", first.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("- ₹50.00", first.findViewById<TextView>(R.id.amount).text.toString())
+        assertEquals("+ ₹250.00", list.getChildAt(1).findViewById<TextView>(R.id.amount).text.toString())
+    }
+
+    @Test
+    fun transferToAnotherMember() {
+        backend.state.move(me, 500.0, "wallet_topup")
+        val ravi = backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val wallet = wallet()
+        wallet.findViewById<View>(R.id.transfer).performClick()
+        val transfer = next<TransferWallet>(wallet)
+        transfer.findViewById<EditText>(R.id.member_code).setText("9123456780")
+        answered()
+        transfer.findViewById<EditText>(R.id.amount).setText("120")
+        transfer.findViewById<View>(R.id.submit).performClick()
+        toast("transferred to Ravi Das")
+        assertEquals(Home::class.java.name, started(transfer).component!!.className)
+        assertEquals(380.0, me.balance, 0.001)
+        assertEquals(120.0, ravi.balance, 0.001)
+    }
+
+    @Test
+    fun transferRefusals() {
+        backend.state.move(me, 100.0, "wallet_topup")
+        val ravi = backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val transfer = Host.launch<TransferWallet>(Intent(Host.app, TransferWallet::class.java))
+        val member = transfer.findViewById<EditText>(R.id.member_code)
+        val amount = transfer.findViewById<EditText>(R.id.amount)
+        val submit = transfer.findViewById<View>(R.id.submit)
+        // An unknown mobile: the lookup says so, and the transfer is refused.
+        member.setText("9000000001")
+        toast("No member is registered")
+        amount.setText("50")
+        submit.performClick()
+        toast("Member not found")
+        // A known member, but more than the balance.
+        member.setText("9123456780")
+        answered()
+        amount.setText("150")
+        submit.performClick()
+        toast("Insufficient wallet balance")
+        // Out of the app's range: nothing is sent.
+        amount.setText("0")
+        submit.performClick()
+        assertEquals("Enter an amount between 1.0 and 100000.0", amount.error.toString())
+        assertNull(shadowOf(transfer).nextStartedActivity)
+        assertEquals(100.0, me.balance, 0.001)
+        assertEquals(0.0, ravi.balance, 0.001)
+    }
+
+    @Test
+    fun addMoneyByCardIsNotPaidAndCreditsNothing() {
+        val home = home()
+        home.findViewById<View>(R.id.add_money).performClick()
+        val add = next<AddWallet>(home)
+        add.findViewById<EditText>(R.id.amount).setText("500")
+        add.findViewById<View>(R.id.proceed).performClick()
+        val page = started(add)
+        val order = backend.state.orders.single()
+        assertEquals(CCAvenueWebActivity::class.java.name, page.component!!.className)
+        assertEquals(order.id, page.getStringExtra("oid"))
+        val web = Host.launch<CCAvenueWebActivity>(page)
+        assertEquals(backend.url + "payment/" + order.id,
+            shadowOf(web.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
+        // The user leaves the gateway's page without paying.
+        shadowOf(add).receiveResult(page, Activity.RESULT_CANCELED, null)
+        toast("Payment not completed for order ${order.id}")
+        assertFalse(add.isFinishing)
+        assertEquals(0.0, me.balance, 0.001)
+    }
+
+    @Test
+    fun addMoneyByUpiOncePaidCreditsTheWallet() {
+        val add = wallet().let { wallet ->
+            wallet.findViewById<View>(R.id.add).performClick()
+            next<AddWallet>(wallet)
+        }
+        add.findViewById<EditText>(R.id.amount).setText("250")
+        add.findViewById<View>(R.id.proceed2).performClick()
+        val gateway = started(add)
+        val order = backend.state.orders.single()
+        val upi = Host.launch<UpiGateway>(gateway)
+        val payment = started(upi)
+        assertEquals(Intent.ACTION_VIEW, payment.action)
+        assertEquals(backend.url + "payment/" + order.id, payment.dataString)
+        order.paid = true
+        shadowOf(add).receiveResult(gateway, Activity.RESULT_CANCELED, null)
+        toast("Rs 250.00 added to your wallet")
+        assertEquals(Home::class.java.name, started(add).component!!.className)
+        assertEquals(250.0, me.balance, 0.001)
+    }
+
+    @Test
+    fun addMoneyNeedsAnAmountInRange() {
+        val add = Host.launch<AddWallet>(Intent(Host.app, AddWallet::class.java))
+        val amount = add.findViewById<EditText>(R.id.amount)
+        add.findViewById<View>(R.id.proceed).performClick()
+        assertEquals("Enter a valid amount", amount.error.toString())
+        amount.setText("100001")
+        add.findViewById<View>(R.id.proceed2).performClick()
+        assertEquals("Enter an amount between 1.0 and 100000.0", amount.error.toString())
+        // Nothing was sent: no request put up its spinner.
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+}
