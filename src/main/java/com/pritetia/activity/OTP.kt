@@ -25,8 +25,8 @@ import com.pritetia.utility.Util
 
 class OTP : AppCompatActivity(), View.OnClickListener {
     /**
-     * Countdown length used by setTimer. onTick overwrites it with the time still remaining, so a
-     * later setTimer starts from that value.
+     * Time still remaining, shown by updateTimer. onTick overwrites it; setTimer resets it to the
+     * full 60 s.
      */
     private var timeLeftInMillis: Long = 60000
     private lateinit var ctx: Context
@@ -122,6 +122,9 @@ class OTP : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setTimer() {
+        // A restart replaces a countdown still running and counts the full length again.
+        if (isTimerRunning) countDownTimer.cancel()
+        timeLeftInMillis = 60000
         binding.tvTimer.visibility = View.VISIBLE
         // Ticks every 1000 ms. Each tick stores the remaining time and redraws the label.
         countDownTimer = object : CountDownTimer(timeLeftInMillis, 1000) {
