@@ -748,10 +748,10 @@ class Home : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Outcomes: code 200 with success stores the profile and refreshes the wallet header. Code 200
-     * without success does nothing. Any other code in success clears the stored prefs and restarts
-     * at Login. fail restarts at Login after a toast but does not clear prefs. error clears and
-     * restarts only for 400, 401 and 500; other codes are ignored.
+     * Outcomes: code 200 with success stores the profile, refreshes the wallet header and prompts
+     * for a pending KYC. Code 200 without success does nothing. Any other code in success clears
+     * the stored prefs and restarts at Login. fail restarts at Login after a toast but does not
+     * clear prefs. error clears and restarts only for 400, 401 and 500; other codes are ignored.
      */
     private fun getUserDetails() {
         try {
@@ -788,6 +788,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                                     response.data.totalnotification.toString()
                                 )
                                 populateWallet()
+                                enableServices()
                             }
                         }
 
