@@ -83,6 +83,8 @@ object Host {
         var next: Intent? = null
         waitFor("a screen after ${from.javaClass.simpleName}", timeoutMs) {
             next = shadowOf(from).nextStartedActivity
+            // a permission request is the system's dialog, not a screen of the app
+            if (next?.action == "android.content.pm.action.REQUEST_PERMISSIONS") next = null
             next != null
         }
         return next!!
