@@ -118,11 +118,11 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
             if (tag.equals(resources.getString(R.string.prepaid), ignoreCase = true)) {
                 val i = Intent(applicationContext, PlanOldFormet::class.java)
                 // Passes the typed number and the fields of the operator currently selected in the
-                // spinner.
+                // spinner; the logo goes as its path, as the plan screen puts the base URL before it.
                 i.putExtra("number", binding!!.mobileno.text.toString()).putExtra("opcode", opcode)
                     .putExtra("operator", operator)
                     .putExtra("mplan", mplan)
-                    .putExtra("operatorimage", operatorimage)
+                    .putExtra("operatorimage", operatorimage.removePrefix(Constant.MainBase_URL))
                     .putExtra("tag", tag)
                     .putExtra("mofus",mofus)
                     .putExtra("name",name)

@@ -46,9 +46,8 @@ class BillAdapter(ctx: Context, triptypelist: List<billOptions>,
                 checkBox.isChecked = selectedPosition == position
             }
 
-            // This runs on every bind, not only on taps, so the listener hears about each row as
-            // it scrolls into view.
-            onClickListener.onClick(hm!!, true)
+            // On bind only the row shown checked is passed on, so its amount is the one filled in.
+            if (checkBox.isChecked) onClickListener.onClick(hm!!, true)
             checkBox.setOnClickListener {
                 // The tapped position is stored, but other rows read it only when they are next
                 // bound.

@@ -1,0 +1,280 @@
+package com.pritetia
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.Customer
+import backend.RechargeRec
+import backend.now
+import com.pritetia.activity.BBPSScreen1
+import com.pritetia.activity.GooglePlay
+import com.pritetia.activity.Home
+import com.pritetia.activity.OperatorList
+import com.pritetia.activity.PlanOldFormet
+import com.pritetia.activity.RechargeReport
+import com.pritetia.activity.Service
+import com.pritetia.activity.RechargeScreenOldFormet
+import com.pritetia.activity.TransactionRecipt
+import com.pritetia.activity.VerifyTPIN
+import com.pritetia.config.Constant
+import com.pritetia.utility.Util
+import host.Host
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class RechargeTest {
+    private lateinit var backend: Backend
+    private lateinit var customer: Customer
+    private lateinit var homeScreen: ActivityController<Home>
+
+    @Before
+    fun up() { backend = Host.start() }
+
+    @After
+    fun down() = backend.stop()
+
+    /** Home for a logged-in customer with a TPIN and a wallet balance, once it has loaded the profile. */
+    private fun home(balance: Double = 1000.0): Home {
+        customer = Host.loggedIn(backend)
+        customer.tpin = "4321"
+        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        backend.state.move(customer, balance, "Opening balance")
+        homeScreen = Robolectric.buildActivity(Home::class.java).setup()
+        val home = homeScreen.get()
+        Host.waitFor("the profile") { Util().getUserData(home)[Constant.tpin] == "1" }
+        return home
+    }
+
+    private val View.kids: List<View> get() = if (this is ViewGroup) (0 until childCount).map { getChildAt(it) } else emptyList()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        else -> v.kids.flatMap { texts(it) }
+    }
+
+    /** The row of the list that shows the text, once the list shows it. */
+    private fun row(list: RecyclerView, text: String): View {
+        Host.waitFor("a row '$text'") { list.kids.any { r -> texts(r).any { it.contains(text) } } }
+        return list.kids.first { r -> texts(r).any { it.contains(text) } }
+    }
+
+    /** Taps the tile of a service grid and returns the screen it opens (Home goes to the background). */
+    private fun <T : Activity> tile(from: Activity, listId: Int, name: String): T {
+        row(from.findViewById(listId), name).findViewById<View>(R.id.layoutMenu).performClick()
+        val next = Host.nextIntent(from)
+        if (from is Home) homeScreen.pause().stop()
+        return Host.launch(next)
+    }
+
+    /** The bill screen of a biller, from a service tile through the operator list. */
+    private fun biller(from: Activity, listId: Int, tile: String, name: String): BBPSScreen1 {
+        val operators = tile<OperatorList>(from, listId, tile)
+        row(operators.findViewById(R.id.list), name).findViewById<View>(R.id.root_view).performClick()
+        return Host.launch(Host.nextIntent(operators))
+    }
+
+    private fun field(screen: Activity, hint: String): EditText {
+        val form = screen.findViewById<ViewGroup>(R.id.mainlayout)
+        Host.waitFor("the field '$hint'") { form.kids.any { it is EditText && it.hint.toString() == hint } }
+        return form.kids.first { it is EditText && it.hint.toString() == hint } as EditText
+    }
+
+    /** Enters the TPIN on the VerifyTPIN screen the activity opened, and hands its result back. */
+    private fun enterTpin(from: Activity, tpin: String) {
+        val request = Host.nextIntent(from)
+        assertEquals(VerifyTPIN::class.java.name, request.component!!.className)
+        val screen = Host.launch<VerifyTPIN>(request)
+        screen.findViewById<EditText>(R.id.tpin).setText(tpin)
+        screen.findViewById<View>(R.id.verify).performClick()
+        shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun pickOperator(screen: Activity, name: String) {
+        val spinner = screen.findViewById<Spinner>(R.id.operator)
+        Host.waitFor("the operators") { spinner.adapter != null && spinner.adapter.count > 1 }
+        val at = (0 until spinner.adapter.count).first { (spinner.adapter.getItem(it) as Map<*, *>)["operatorname"] == name }
+        spinner.setSelection(at, false)
+        Host.settle(100)
+    }
+
+    @Test
+    fun prepaidRechargeWithAPlanEndsOnTheReceipt() {
+        val screen = tile<RechargeScreenOldFormet>(home(), R.id.service_list, "Prepaid")
+        pickOperator(screen, "Airtel")
+        screen.findViewById<EditText>(R.id.mobileno).setText("9123456780")
+        screen.findViewById<View>(R.id.plan).performClick()
+        val request = Host.nextIntent(screen)
+        val plans = Host.launch<PlanOldFormet>(request)
+        // The plan screen puts the base URL before the operator's logo path itself.
+        assertEquals("images/operator-1.png", request.getStringExtra("operatorimage"))
+        row(plans.findViewById(R.id.list), "28 Days").findViewById<View>(R.id.rootView).performClick()
+        shadowOf(screen).receiveResult(request, shadowOf(plans).resultCode, shadowOf(plans).resultIntent)
+        assertEquals("299", screen.findViewById<EditText>(R.id.amount).text.toString())
+
+        screen.findViewById<View>(R.id.proceed).performClick()
+        enterTpin(screen, "4321")
+        val receipt = Host.launch<TransactionRecipt>(Host.nextIntent(screen))
+        assertEquals(701.0, customer.balance, 0.001)
+        assertEquals("9123456780", receipt.findViewById<TextView>(R.id.number).text.toString())
+        assertEquals(R.drawable.done, shadowOf(receipt.findViewById<ImageView>(R.id.userImg).drawable).createdFromResId)
+        receipt.onBackPressed()
+        assertEquals(Home::class.java.name, Host.nextIntent(receipt).component!!.className)
+    }
+
+    @Test
+    fun tooLittleBalanceOrAWrongTpinDebitsNothing() {
+        val screen = tile<RechargeScreenOldFormet>(home(100.0), R.id.service_list, "Prepaid")
+        pickOperator(screen, "Jio")
+        screen.findViewById<EditText>(R.id.mobileno).setText("9123456780")
+        screen.findViewById<EditText>(R.id.amount).setText("249")
+        screen.findViewById<View>(R.id.proceed).performClick()
+        assertEquals(screen.getString(R.string.mwallet_balance_error), toast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        screen.findViewById<EditText>(R.id.amount).setText("61")
+        screen.findViewById<View>(R.id.proceed).performClick()
+        enterTpin(screen, "1111")
+        Host.waitFor("the refusal") { toast() == "Invalid TPIN" }
+        Host.settle(300)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(100.0, customer.balance, 0.001)
+        assertTrue(backend.state.recharges.isEmpty())
+    }
+
+    @Test
+    fun dthRechargeAfterCustomerInfo() {
+        val screen = tile<RechargeScreenOldFormet>(home(), R.id.service_list, "DTH")
+        assertEquals("Cust. Info", screen.findViewById<TextView>(R.id.plantxt).text.toString())
+        pickOperator(screen, "Tata Play")
+        val info = screen.findViewById<View>(R.id.billlayout)
+        screen.findViewById<EditText>(R.id.mobileno).setText("5550001112")
+        screen.findViewById<View>(R.id.plan).performClick()
+        Host.waitFor("the operator's answer") { toast() == "No Tata Play customer found for subscriber id 5550001112" }
+        assertEquals(View.GONE, info.visibility)
+
+        screen.findViewById<EditText>(R.id.mobileno).setText("1234567890")
+        screen.findViewById<View>(R.id.plan).performClick()
+        Host.waitFor("the customer info") { info.visibility == View.VISIBLE }
+        assertTrue(screen.findViewById<TextView>(R.id.custname).text.contains("Ravi Sharma"))
+        assertTrue(screen.findViewById<TextView>(R.id.plan_name).text.contains("Hindi Basic HD"))
+
+        screen.findViewById<EditText>(R.id.amount).setText("299")
+        screen.findViewById<View>(R.id.proceed).performClick()
+        enterTpin(screen, "4321")
+        val receipt = Host.launch<TransactionRecipt>(Host.nextIntent(screen))
+        assertEquals("Tata Play", receipt.findViewById<TextView>(R.id.operator).text.toString())
+        assertEquals("11", backend.state.recharges.single().operatorId)
+        assertEquals(701.0, customer.balance, 0.001)
+    }
+
+    @Test
+    fun googlePlayRechargeReturnsHome() {
+        val screen = tile<GooglePlay>(home(), R.id.service_list, "Google Play")
+        screen.findViewById<EditText>(R.id.number).setText("9123456780")
+        screen.findViewById<EditText>(R.id.amount).setText("100")
+        screen.findViewById<View>(R.id.submit).performClick()
+        enterTpin(screen, "4321")
+        assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
+        assertTrue(toast()!!.contains("Redeem code"))
+        val rec = backend.state.recharges.single()
+        assertEquals("169" to "9123456780", rec.operatorId to rec.number)
+        assertEquals(900.0, customer.balance, 0.001)
+    }
+
+    @Test
+    fun billPaymentPaysTheCheckedAmountOption() {
+        val more = tile<Service>(home(20000.0), R.id.service_list2, "More")
+        val screen = biller(more, R.id.list, "Credit Card", "HDFC Bank Credit Card")
+        field(screen, "Registered Mobile Number").setText("9876500001")
+        field(screen, "Last 4 Digits of Card").setText("1234")
+        val amount = field(screen, "Enter Amount")
+        screen.findViewById<View>(R.id.fetch_bill).performClick()
+        val options = screen.findViewById<RecyclerView>(R.id.list)
+        val minimum = row(options, "Minimum Due")
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.billlayout).visibility)
+        // The first option is shown checked, and its amount is the one filled in.
+        assertTrue(row(options, "Total Due").findViewById<android.widget.RadioButton>(R.id.checkBox).isChecked)
+        assertEquals("15400.0", amount.text.toString())
+        minimum.findViewById<View>(R.id.checkBox).performClick()
+        assertEquals("770.0", amount.text.toString())
+
+        screen.findViewById<View>(R.id.proceed).performClick()
+        enterTpin(screen, "4321")
+        val receipt = Host.launch<TransactionRecipt>(Host.nextIntent(screen))
+        assertEquals("9876500001", receipt.findViewById<TextView>(R.id.number).text.toString())
+        assertEquals(19230.0, customer.balance, 0.001)
+        assertEquals(14630.0, backend.state.bills.first { it.operatorId == "71" }.due, 0.001)
+    }
+
+    @Test
+    fun fastagWithoutABillShowsTheBillersAnswer() {
+        val screen = biller(home(), R.id.service_list, "FASTag", "HDFC Bank FASTag")
+        field(screen, "Vehicle Number").setText("MH01ZZ9999")
+        screen.findViewById<View>(R.id.fetch_bill).performClick()
+        Host.waitFor("the biller's answer") { toast() == "No bill due for MH01ZZ9999 with HDFC Bank FASTag" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.billlayout).visibility)
+
+        field(screen, "Vehicle Number").setText("RJ14CA1234")
+        screen.findViewById<View>(R.id.fetch_bill).performClick()
+        row(screen.findViewById(R.id.list), "Pay Amount").findViewById<View>(R.id.checkBox).performClick()
+        assertEquals("500.0", field(screen, "Enter Amount").text.toString())
+    }
+
+    @Test
+    fun receiptShowsTheStatusIcon() {
+        for ((status, icon) in listOf("failed" to R.drawable.failed, "pending" to R.drawable.pending)) {
+            val receipt = Host.launch<TransactionRecipt>(Intent(Host.app, TransactionRecipt::class.java)
+                .putExtra("status", status).putExtra("amount", "10").putExtra("date", now()))
+            assertEquals(icon, shadowOf(receipt.findViewById<ImageView>(R.id.userImg).drawable).createdFromResId)
+        }
+    }
+
+    @Test
+    fun historyOfTheLast60DaysOffersADisputeOnce() {
+        val home = home()
+        val old = Date(System.currentTimeMillis() - 70L * 24 * 3600 * 1000)
+        backend.state.recharges += RechargeRec(1, customer, "14", "BSNL", "9000000001", 110.0, "success", now(old))
+        backend.state.recharges += RechargeRec(2, customer, "2", "Jio", "9123456780", 249.0, "success", now())
+        home.findViewById<View>(R.id.report).performClick()
+        homeScreen.pause().stop()
+        val report = Host.launch<RechargeReport>(Host.nextIntent(home))
+        val list = report.findViewById<RecyclerView>(R.id.list)
+        val row = row(list, "Jio")
+        assertFalse(list.kids.any { r -> texts(r).any { it.contains("BSNL") } })
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.raisecomp).visibility)
+
+        row.findViewById<View>(R.id.raisecomp).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.msg).setText("Balance not credited")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        Host.waitFor("the complaint") { toast() == "Complaint registered for TXN2" }
+        Host.waitFor("the reloaded row") { row(list, "Jio").findViewById<View>(R.id.raisecomp).visibility == View.GONE }
+        assertTrue(texts(row(list, "Jio")).any { it.contains("Balance not credited") })
+        assertTrue(backend.state.recharges.first { it.id == 2 }.disputed)
+    }
+}
