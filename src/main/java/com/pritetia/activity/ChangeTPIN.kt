@@ -76,6 +76,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
         // proceed runs the change flow and proceed2 runs the reset request.
         binding!!.proceed.setOnClickListener(this)
         binding!!.proceed2.setOnClickListener(this)
+        binding!!.proceedCreate.setOnClickListener(this)
     }
 
     override fun onStart() {
@@ -126,14 +127,14 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
         try {
             if(binding!!.oldPin.text.toString().length == 0 || binding!!.oldPin.text.toString().length < 4){
                 binding!!.oldPin.requestFocus()
-                binding!!.oldPin.error = resources.getString(R.string.address_error)
+                binding!!.oldPin.error = resources.getString(R.string.tpin_error)
             }else if(binding!!.newPin.text.toString().length == 0 || binding!!.newPin.text.toString().length < 4){
                 binding!!.newPin.requestFocus()
-                binding!!.newPin.error = resources.getString(R.string.address_error)
+                binding!!.newPin.error = resources.getString(R.string.tpin_error)
             }
             else if(binding!!.confirmPin.text.toString().length == 0 || binding!!.confirmPin.text.toString().length < 4){
                 binding!!.confirmPin.requestFocus()
-                binding!!.confirmPin.error = resources.getString(R.string.address_error)
+                binding!!.confirmPin.error = resources.getString(R.string.tpin_error)
             }
             else{
                 // Mismatched entries only show a toast; no request is sent.
@@ -164,16 +165,16 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
      */
     private fun validatePinCreate(){
         try {
-            if(binding!!.newPin.text.toString().length == 0 || binding!!.newPin.text.toString().length < 4){
-                binding!!.newPin.requestFocus()
-                binding!!.newPin.error = resources.getString(R.string.address_error)
+            if(binding!!.newCreatePin.text.toString().length == 0 || binding!!.newCreatePin.text.toString().length < 4){
+                binding!!.newCreatePin.requestFocus()
+                binding!!.newCreatePin.error = resources.getString(R.string.tpin_error)
             }
-            else if(binding!!.confirmPin.text.toString().length == 0 || binding!!.confirmPin.text.toString().length < 4){
-                binding!!.confirmPin.requestFocus()
-                binding!!.confirmPin.error = resources.getString(R.string.address_error)
+            else if(binding!!.confirmCreatePin.text.toString().length == 0 || binding!!.confirmCreatePin.text.toString().length < 4){
+                binding!!.confirmCreatePin.requestFocus()
+                binding!!.confirmCreatePin.error = resources.getString(R.string.tpin_error)
             }
             else{
-                if(!binding!!.newPin.text.toString().equals(binding!!.confirmPin.text.toString(),true)){
+                if(!binding!!.newCreatePin.text.toString().equals(binding!!.confirmCreatePin.text.toString(),true)){
                     val util = Util()
                     util.showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 }else{
@@ -412,7 +413,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
             val util = Util()
             val token = util.getToken(ctx)
-            var newPin = binding!!.newPin.text.toString().trim()
+            var newPin = binding!!.newCreatePin.text.toString().trim()
             val callBackResponse = object : MCallBackResponse {
 
                 override fun success(from: String, message: String, code: Int) {
