@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Base64
 import android.text.Editable
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import com.pritetia.interface_.MCallBackResponse
 import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
 
+import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -227,7 +229,7 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
                 val returnUri = data!!.data
                 val path = returnUri?.let { PathUtil().getPath(ctx, it) }
                 // If the URI is null or PathUtil returns null, toString() makes path1 the
-                // four-letter text "null", and that text is what gets uploaded.
+                // four-letter text "null"; no such file can be read, so nothing is uploaded.
                 path1 = path.toString()
                 bmp1 = MediaStore.Images.Media.getBitmap(contentResolver, returnUri)
                 binding.profileimage1.setImageBitmap(bmp1)
@@ -247,9 +249,9 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
     /*---------------------update profile image---------------------------*/
     private fun updateProfileImage() {
         try {
-            // The token and the picked file path are sent together; the response is handled on the
-            // callbacks below.
-            UtilMethods.ProfileImageUpdate(ctx, Util().getToken(ctx),path1, object : MCallBackResponse {
+            // The token and the picked file's bytes, Base64-encoded as the upload decodes them, are
+            // sent together; the response is handled on the callbacks below.
+            UtilMethods.ProfileImageUpdate(ctx, Util().getToken(ctx), Base64.encodeToString(File(path1).readBytes(), Base64.DEFAULT), object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
                     when (code) {
                         200 -> {
