@@ -233,7 +233,6 @@ class KYC : AppCompatActivity(), View.OnClickListener {
                 if (binding1.otp.text.toString().length == 0 || binding1.otp.text.toString().length < 6) {
                     binding1.otp.requestFocus()
                     binding1.otp.setError(resources.getString(R.string.otp_error))
-                    dialogBuilder.dismiss()
                 } else if (Util().internet_check(ctx)) {
                     verifyAadharOTP()
                     dialogBuilder.dismiss()

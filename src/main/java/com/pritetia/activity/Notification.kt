@@ -130,7 +130,16 @@ class Notification : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun error(code: Int) {
-                    TODO("Not yet implemented")
+                    when (code) {
+                        // Only 400, 401 and 500 log the user out. Other error codes are ignored.
+                        400, 401, 500 -> {
+                            Util().removePref(ctx!!)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            startActivity(intent)
+                            finish()
+                        }
+                    }
                 }
             })
         } catch (e: Exception) {
