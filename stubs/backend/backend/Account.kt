@@ -210,6 +210,7 @@ fun Backend.accountRoutes() {
                 val requestId = UUID.randomUUID().toString()
                 val otp = Random.nextInt(100000, 1000000).toString()
                 aadhaarOtps[requestId] = AadhaarOtp(me, record, otp)
+                state.otps[number] = otp // kept by Aadhaar number, as the mobile OTPs are by mobile
                 println("[identity SMS] Aadhaar OTP for the mobile linked to XXXXXXXX${number.takeLast(4)} is $otp " +
                         "(request_id $requestId)")
                 ok("message" to "OTP sent to the mobile number linked with your Aadhaar", "data" to mapOf(
@@ -227,6 +228,7 @@ fun Backend.accountRoutes() {
             pending.otp != c["otp"].trim() -> refuse("Invalid OTP")
             else -> {
                 aadhaarOtps.remove(requestId)
+                state.otps.remove(pending.record.number)
                 me.kyc = "A"
                 me.aadhar = pending.record.number
                 state.notify(me, "KYC verified", "Your Aadhaar KYC has been verified", "kyc")

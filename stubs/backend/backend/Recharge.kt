@@ -300,6 +300,7 @@ fun Backend.rechargeRoutes() {
                 }
             }
         }
+        state.notify(customer, what, message, if (bill) "bill" else "recharge")
         ok("message" to message, "data" to mapOf("id" to rec.id.toString(), "transaction_id" to rec.transactionId,
             "mobileno" to rec.number, "operator_name" to rec.operatorName, "amount" to money(rec.amount),
             "status" to rec.status, "created_at" to rec.createdAt))
