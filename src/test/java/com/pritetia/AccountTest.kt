@@ -1,0 +1,306 @@
+package com.pritetia
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import backend.Customer
+import com.pritetia.activity.ChangeTPIN
+import com.pritetia.activity.CommissionList
+import com.pritetia.activity.ContactUs
+import com.pritetia.activity.DownlineList
+import com.pritetia.activity.Edit_Account
+import com.pritetia.activity.Home
+import com.pritetia.activity.KYC
+import com.pritetia.activity.Login
+import com.pritetia.activity.MyAccountActivity
+import com.pritetia.activity.Notification
+import com.pritetia.config.Constant
+import com.pritetia.utility.Util
+import host.Host
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+    private lateinit var backend: Backend
+    private lateinit var sponsor: Customer
+    private lateinit var me: Customer
+
+    @Before
+    fun up() {
+        backend = Host.start()
+        // Location was allowed before, so Home does not ask for it.
+        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        sponsor = backend.state.register("Ravi Kumar", "9123456789", "ravi@example.com", "Jaipur", null)
+        backend.state.register("Asha Verma", "9876543210", "asha@example.com", "12 Park Street, Kolkata", sponsor)
+        me = Host.loggedIn(backend)
+    }
+
+    @After
+    fun down() = backend.stop()
+
+    /** Home as the customer sees it once it has stored the profile it read. */
+    private fun home(intent: Intent = Intent(Host.app, Home::class.java)): Home {
+        val home = Host.launch<Home>(intent)
+        Host.waitFor("the profile") { Util().getUserData(home)[Constant.name] == me.name }
+        return home
+    }
+
+    /** Clicks the view (on the screen or in the given dialog) and opens the screen it starts. */
+    private fun <T : Activity> open(from: Activity, id: Int, root: View = from.window.decorView): T {
+        root.findViewById<View>(id).performClick()
+        return Host.launch(Host.nextIntent(from))
+    }
+
+    /** Opens Home's side menu and clicks its entry. */
+    private fun <T : Activity> menu(home: Home, id: Int): T {
+        home.findViewById<View>(R.id.more).performClick()
+        return open(home, id, ShadowDialog.getLatestDialog().window!!.decorView)
+    }
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun type(a: Activity, id: Int, value: String) = a.findViewById<EditText>(id).setText(value)
+
+    private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
+
+    private fun waitToast(message: String) =
+        Host.waitFor("the message '$message'") { ShadowToast.getTextOfLatestToast()?.toString() == message }
+
+    private fun rows(a: Activity, list: Int, count: Int): RecyclerView {
+        val rv = a.findViewById<RecyclerView>(list)
+        Host.waitFor("$count rows") { rv.adapter?.itemCount == count && rv.childCount > 0 }
+        return rv
+    }
+
+    private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
+
+    private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    /** Waits until Glide shows a picture whose middle is the given colour (the placeholder is another). */
+    private fun waitPicture(view: ImageView, rgb: Int) = Host.waitFor("the picture") {
+        val bitmap = (view.drawable as? BitmapDrawable)?.bitmap
+        bitmap != null && bitmap.getPixel(bitmap.width / 2, bitmap.height / 2) and 0xFFFFFF == rgb
+    }
+
+    @Test
+    fun profileShowsTheCustomerAndThePicture() {
+        val account = open<MyAccountActivity>(home(), R.id.profile)
+        assertEquals("Asha Verma", text(account, R.id.name))
+        assertEquals("9876543210", text(account, R.id.mobile))
+        assertEquals("asha@example.com", text(account, R.id.email))
+        assertEquals("12 Park Street, Kolkata", text(account, R.id.address))
+        assertEquals(me.code, text(account, R.id.self_code))
+        assertEquals(sponsor.code, text(account, R.id.sponsor_code))
+        assertEquals("-", text(account, R.id.aadharno))
+        assertEquals(View.VISIBLE, account.findViewById<View>(R.id.edit_kyc_lay).visibility)
+        waitPicture(account.findViewById(R.id.userImg), 0x9E9E9E)
+    }
+
+    @Test
+    fun editedProfileIsSavedAndShownOnReturn() {
+        val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
+        assertEquals("asha@example.com", text(edit, R.id.mail))
+        type(edit, R.id.name, "Asha Sen")
+        type(edit, R.id.mail, "asha.sen@example.com")
+        type(edit, R.id.address, "4 Lake Road, Kolkata")
+        click(edit, R.id.update)
+        val account = open<MyAccountActivity>(home(Host.nextIntent(edit)), R.id.profile)
+        assertEquals("Asha Sen", text(account, R.id.name))
+        assertEquals("asha.sen@example.com", text(account, R.id.email))
+        assertEquals("4 Lake Road, Kolkata", text(account, R.id.address))
+    }
+
+    @Test
+    fun pickedPictureIsUploadedAndShownOnTheProfile() {
+        val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
+        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
+        val picker = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } }
+        shadowOf(Host.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), picker)
+        click(edit, R.id.imageclick1)
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val photo = File(Host.app.cacheDir, "photo.png")
+        FileOutputStream(photo).use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitToast("Profile picture updated")
+        assertTrue(me.image, me.image.endsWith(".webp"))
+        waitPicture(open<MyAccountActivity>(home(), R.id.profile).findViewById(R.id.userImg), 0xFF0000)
+    }
+
+    @Test
+    fun aadhaarKycFillsTheProfileAndVerifiesIt() {
+        val kyc = open<KYC>(open(home(), R.id.profile), R.id.kycupdate)
+        type(kyc, R.id.aadharno, "23456789012")
+        click(kyc, R.id.verify)
+        assertEquals(kyc.getString(R.string.aadharno_error), kyc.findViewById<EditText>(R.id.aadharno).error)
+        type(kyc, R.id.aadharno, "234567890123")
+        click(kyc, R.id.verify)
+        Host.waitFor("the OTP dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.otp) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        val otp = dialog.findViewById<EditText>(R.id.otp)
+        otp.setText("12345")
+        dialog.findViewById<View>(R.id.login).performClick()
+        assertEquals(kyc.getString(R.string.otp_error), otp.error)
+        assertTrue(dialog.isShowing)
+        otp.setText(backend.state.otps["234567890123"])
+        dialog.findViewById<View>(R.id.login).performClick()
+        val next = Host.nextIntent(kyc)
+        Host.waitFor("the Aadhaar photo") { me.image.startsWith("uploads/") }
+        assertEquals("A", me.kyc)
+        val account = open<MyAccountActivity>(home(next), R.id.profile)
+        assertEquals("Ravi Kumar Sharma", text(account, R.id.name))
+        assertTrue(text(account, R.id.address), text(account, R.id.address).endsWith("Rajasthan , India - 302006"))
+        assertEquals("234567890123", text(account, R.id.aadharno))
+        assertEquals(View.GONE, account.findViewById<View>(R.id.edit_kyc_lay).visibility)
+    }
+
+    @Test
+    fun newCustomerCreatesTheTpinFromTheMenu() {
+        val home = home()
+        home.findViewById<View>(R.id.more).performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        assertEquals(home.getString(R.string.create_pin), menu.findViewById<TextView>(R.id.tpin_txt).text.toString())
+        val screen = open<ChangeTPIN>(home, R.id.tpin, menu.window!!.decorView)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.crat_pin).visibility)
+        type(screen, R.id.new_create_pin, "24")
+        click(screen, R.id.proceed_create)
+        assertEquals(screen.getString(R.string.tpin_error), screen.findViewById<EditText>(R.id.new_create_pin).error)
+        type(screen, R.id.new_create_pin, "2468")
+        type(screen, R.id.confirm_create_pin, "2468")
+        click(screen, R.id.proceed_create)
+        assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
+        assertEquals("2468", me.tpin)
+    }
+
+    @Test
+    fun tpinIsChangedWithTheRightOldTpinOnly() {
+        me.tpin = "1234"
+        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chng_pin).visibility)
+        type(screen, R.id.old_pin, "9999")
+        type(screen, R.id.new_pin, "5678")
+        type(screen, R.id.confirm_pin, "5678")
+        click(screen, R.id.proceed)
+        waitToast("Old TPIN is incorrect")
+        assertEquals("1234", me.tpin)
+        type(screen, R.id.old_pin, "1234")
+        click(screen, R.id.proceed)
+        assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
+        assertEquals("5678", me.tpin)
+    }
+
+    @Test
+    fun tpinRulesShowThePinMessages() {
+        me.tpin = "1234"
+        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        val pinMessage = screen.getString(R.string.tpin_error)
+        type(screen, R.id.old_pin, "12")
+        click(screen, R.id.proceed)
+        assertEquals(pinMessage, screen.findViewById<EditText>(R.id.old_pin).error)
+        type(screen, R.id.old_pin, "1234")
+        type(screen, R.id.new_pin, "567")
+        click(screen, R.id.proceed)
+        assertEquals(pinMessage, screen.findViewById<EditText>(R.id.new_pin).error)
+        type(screen, R.id.new_pin, "5678")
+        type(screen, R.id.confirm_pin, "5679")
+        click(screen, R.id.proceed)
+        assertEquals(screen.getString(R.string.both_pin_not_match), ShadowToast.getTextOfLatestToast().toString())
+        Host.settle(300)
+        assertEquals("1234", me.tpin)
+    }
+
+    @Test
+    fun forgottenTpinIsSentToTheMobile() {
+        me.tpin = "1234"
+        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        click(screen, R.id.forger_pin)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.fogt_pin).visibility)
+        click(screen, R.id.proceed2)
+        assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
+    }
+
+    @Test
+    fun notificationsListTheCustomersEvents() {
+        backend.state.notify(me, "Recharge successful", "Recharge of 199 to 9876543210 is successful", "recharge")
+        val screen = open<Notification>(home(), R.id.notification)
+        val list = rows(screen, R.id.list, 1)
+        assertEquals(listOf("Recharge successful"), list.texts(R.id.title))
+        assertEquals(listOf("Recharge of 199 to 9876543210 is successful"), list.texts(R.id.msg))
+    }
+
+    @Test
+    fun notificationsWithAnExpiredSessionGoToLogin() {
+        val home = home()
+        backend.state.logout(Util().getToken(home).substringAfter(' '))
+        val screen = open<Notification>(home, R.id.notification)
+        assertEquals(Login::class.java.name, Host.nextIntent(screen).component!!.className)
+        assertEquals("", Util().getUserData(screen)[Constant.name])
+    }
+
+    @Test
+    fun contactSupportShowsAddressAndContactLists() {
+        val screen = open<ContactUs>(home(), R.id.support)
+        Host.waitFor("the address") { text(screen, R.id.details).endsWith("12 Service Road, Connaught Place, New Delhi 110001") }
+        waitPicture(screen.findViewById(R.id.image), 0x1565C0)
+        assertEquals(listOf("9876500001", "9876500002"), rows(screen, R.id.call_list, 2).texts(R.id.title))
+        val mail = rows(screen, R.id.mail_list, 1)
+        assertEquals(listOf("support@example.com"), mail.texts(R.id.title))
+        assertEquals(View.GONE, mail.row(0).findViewById<View>(R.id.phone_call).visibility)
+        assertEquals(View.GONE, mail.row(0).findViewById<View>(R.id.wapp).visibility)
+        rows(screen, R.id.wapp_list, 1).row(0).findViewById<View>(R.id.wapp).performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=919876500001", Host.nextIntent(screen).dataString)
+    }
+
+    @Test
+    fun downlineListsTheMembersReferred() {
+        backend.state.register("Meena Das", "9000000001", "meena@example.com", "Pune", me)
+        backend.state.register("Karan Rao", "9000000002", "karan@example.com", "Pune", sponsor)
+        val screen = menu<DownlineList>(home(), R.id.downline)
+        val list = rows(screen, R.id.list, 1)
+        assertTrue(list.texts(R.id.name)[0], list.texts(R.id.name)[0].endsWith("Meena Das"))
+        assertTrue(list.texts(R.id.mobile)[0].endsWith("9000000001"))
+    }
+
+    @Test
+    fun commissionRatesPerServiceWithOperatorSearch() {
+        val screen = menu<CommissionList>(home(), R.id.commission_list)
+        val rates = rows(screen, R.id.datalist, 6)
+        assertEquals("Airtel", rates.texts(R.id.operator)[0])
+        assertEquals("2.50 %", rates.texts(R.id.amount)[0])
+        type(screen, R.id.operatorsearch, "jio")
+        Host.waitFor("the Jio rows") { screen.findViewById<RecyclerView>(R.id.datalist).texts(R.id.operator) == listOf("Jio", "Jio") }
+        screen.findViewById<RecyclerView>(R.id.list).row(1).findViewById<View>(R.id.layoutMenu).performClick()
+        assertEquals("", text(screen, R.id.operatorsearch))
+        Host.waitFor("the DTH rates") { screen.findViewById<RecyclerView>(R.id.datalist).texts(R.id.operator).contains("Tata Play") }
+        assertTrue(text(screen, R.id.title).endsWith(screen.getString(R.string.dth)))
+    }
+}
