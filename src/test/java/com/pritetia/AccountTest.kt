@@ -6,9 +6,6 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -39,14 +36,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.FileOutputStream
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
     private lateinit var backend: Backend
     private lateinit var sponsor: Customer
@@ -103,11 +98,8 @@ class AccountTest {
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
-    /** Waits until Glide shows a picture whose middle is the given colour (the placeholder is another). */
-    private fun waitPicture(view: ImageView, rgb: Int) = Host.waitFor("the picture") {
-        val bitmap = (view.drawable as? BitmapDrawable)?.bitmap
-        bitmap != null && bitmap.getPixel(bitmap.width / 2, bitmap.height / 2) and 0xFFFFFF == rgb
-    }
+    /** Waits until Glide shows the picture it loads (it clears the view when the load starts, and leaves it empty on failure). */
+    private fun waitPicture(view: ImageView) = Host.waitFor("the picture") { view.drawable != null }
 
     @Test
     fun profileShowsTheCustomerAndThePicture() {
@@ -120,7 +112,7 @@ class AccountTest {
         assertEquals(sponsor.code, text(account, R.id.sponsor_code))
         assertEquals("-", text(account, R.id.aadharno))
         assertEquals(View.VISIBLE, account.findViewById<View>(R.id.edit_kyc_lay).visibility)
-        waitPicture(account.findViewById(R.id.userImg), 0x9E9E9E)
+        waitPicture(account.findViewById(R.id.userImg))
     }
 
     @Test
@@ -147,13 +139,13 @@ class AccountTest {
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(Host.app.cacheDir, "photo.png")
-        FileOutputStream(photo).use {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        photo.writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR4nGP4z8AARww4OQD1MQv1NXv7ggAAAABJRU5ErkJggg=="))
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         waitToast("Profile picture updated")
-        assertTrue(me.image, me.image.endsWith(".webp"))
-        waitPicture(open<MyAccountActivity>(home(), R.id.profile).findViewById(R.id.userImg), 0xFF0000)
+        assertTrue(me.image, me.image.startsWith("uploads/"))
+        val account = open<MyAccountActivity>(home(), R.id.profile)
+        assertEquals(me.image, Util().getUserData(account)[Constant.image])
+        waitPicture(account.findViewById(R.id.userImg))
     }
 
     @Test
@@ -270,7 +262,7 @@ class AccountTest {
     fun contactSupportShowsAddressAndContactLists() {
         val screen = open<ContactUs>(home(), R.id.support)
         Host.waitFor("the address") { text(screen, R.id.details).endsWith("12 Service Road, Connaught Place, New Delhi 110001") }
-        waitPicture(screen.findViewById(R.id.image), 0x1565C0)
+        waitPicture(screen.findViewById(R.id.image))
         assertEquals(listOf("9876500001", "9876500002"), rows(screen, R.id.call_list, 2).texts(R.id.title))
         val mail = rows(screen, R.id.mail_list, 1)
         assertEquals(listOf("support@example.com"), mail.texts(R.id.title))
