@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
+import com.pritetia.R
 import com.pritetia.adapter.TravelReportAdapter
 import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityReportListBinding
@@ -144,7 +145,18 @@ class RailResponseFragment : Fragment() {
                     }
 
                     override fun error(code: Int) {
-                        TODO("Not yet implemented")
+                        // As the sibling screens: 400, 401 and 500 log out, 404 shows the maintenance message.
+                        when (code) {
+                            400, 401, 500 -> {
+                                Util().removePref(requireActivity())
+                                startActivity(
+                                    Intent(requireActivity(), Login::class.java)
+                                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                                )
+                                requireActivity().finish()
+                            }
+                            404 -> Util().showToast(requireActivity(), resources.getString(R.string.maintainance_mode))
+                        }
                     }
 
 

@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import com.pritetia.R
@@ -196,7 +195,7 @@ class RaiseComplaintRequestFragment : Fragment() {
         // When every listed permission is already held, the picker opens at once. Otherwise the
         // result arrives in onRequestPermissionsResult.
         if (!Util().hasPermissions(requireActivity(), *PERMISSIONS)) {
-            ActivityCompat.requestPermissions(requireActivity() as Activity, PERMISSIONS, PERMISSION_ALL)
+            requestPermissions(PERMISSIONS, PERMISSION_ALL)
         } else {
             opencamera()
         }

@@ -73,6 +73,7 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
         setContentView(binding!!.root)
 
         ctx = this
+        binding!!.back.setOnClickListener(this)
 
         // Report covers the last 60 days up to today
         val cal = Calendar.getInstance()

@@ -34,8 +34,8 @@ class NumberAdapter(ctx: Context, triptypelist: ArrayList<String>, type:String, 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.title.text = list?.get(position)
 
-        // "N" shows only the phone icon and "W" shows only wapp. Any other value leaves both
-        // icons' visibility untouched here.
+        // "N" shows only the phone icon, "W" shows only wapp and "E" (e-mail) shows neither. Any
+        // other value leaves both icons' visibility untouched here.
         if (call_type.equals("N")) {
             holder.phone_call.visibility = View.VISIBLE
             holder.wapp.visibility = View.GONE
@@ -43,7 +43,7 @@ class NumberAdapter(ctx: Context, triptypelist: ArrayList<String>, type:String, 
             holder.phone_call.visibility = View.GONE
             holder.wapp.visibility = View.VISIBLE
         }
-        else if (call_type.equals("W")) {
+        else if (call_type.equals("E")) {
             holder.phone_call.visibility = View.GONE
             holder.wapp.visibility = View.GONE
         }
