@@ -59,6 +59,12 @@ class FoodCategory : AppCompatActivity() {
         finish()
     }
 
+    // Back from FoodItem or FoodCart: the count shows the cart as it is now.
+    override fun onResume() {
+        super.onResume()
+        updateCart()
+    }
+
     private fun getFoodCategory() {
         try { UtilMethods.getFoodCategory(ctx, areaid,  object : MCallBackResponse{
             override fun success(from: String, message: String, code: Int) {

@@ -14,14 +14,14 @@ internal suspend fun orderFoodResult(
     if (response.isSuccessful && response.body() != null) {
 
         val jsonObject1 = response.body() as JsonObject
-        // A missing "success" or "message" field throws; orderFood's catch then reports
-        // request_failed instead.
+        // A missing "success" field throws; orderFood's catch then reports request_failed instead.
         if (jsonObject1.get("success").asBoolean) {
             val strresponse = jsonObject1.toString()
             callBackResponse.success("strresponse", strresponse, response.code())
         } else {
-            val message = jsonObject1.get("message").asString
-            callBackResponse.fail(message)
+            // A refused order goes to success() too: FoodOrder shows its message and keeps the
+            // cart and the screen, where fail() would send the user to Login.
+            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
         }
 
     } else {
