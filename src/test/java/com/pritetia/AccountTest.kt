@@ -2,11 +2,7 @@ package com.pritetia
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -50,43 +46,23 @@ class AccountTest {
     @Before
     fun up() {
         backend = Host.start()
-        // Location was allowed before, so Home does not ask for it.
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         sponsor = backend.state.register("Ravi Kumar", "9123456789", "ravi@example.com", "Jaipur", null)
         backend.state.register("Asha Verma", "9876543210", "asha@example.com", "12 Park Street, Kolkata", sponsor)
-        me = Host.loggedIn(backend)
+        me = returningCustomer(backend)
     }
 
     @After
     fun down() = backend.stop()
 
     /** Home as the customer sees it once it has stored the profile it read. */
-    private fun home(intent: Intent = Intent(Host.app, Home::class.java)): Home {
-        val home = Host.launch<Home>(intent)
-        Host.waitFor("the profile") { Util().getUserData(home)[Constant.name] == me.name }
-        return home
-    }
+    private fun home(intent: Intent = Intent(Host.app, Home::class.java)): Home =
+        startHome(intent).also { waitProfile(it, Constant.name, me.name) }
 
     /** Clicks the view (on the screen or in the given dialog) and opens the screen it starts. */
     private fun <T : Activity> open(from: Activity, id: Int, root: View = from.window.decorView): T {
         root.findViewById<View>(id).performClick()
         return Host.launch(Host.nextIntent(from))
     }
-
-    /** Opens Home's side menu and clicks its entry. */
-    private fun <T : Activity> menu(home: Home, id: Int): T {
-        home.findViewById<View>(R.id.more).performClick()
-        return open(home, id, ShadowDialog.getLatestDialog().window!!.decorView)
-    }
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
-    private fun type(a: Activity, id: Int, value: String) = a.findViewById<EditText>(id).setText(value)
-
-    private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
-
-    private fun waitToast(message: String) =
-        Host.waitFor("the message '$message'") { ShadowToast.getTextOfLatestToast()?.toString() == message }
 
     private fun rows(a: Activity, list: Int, count: Int): RecyclerView {
         val rv = a.findViewById<RecyclerView>(list)
@@ -132,15 +108,13 @@ class AccountTest {
     @Test
     fun pickedPictureIsUploadedAndShownOnTheProfile() {
         val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
-        val picker = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "gallery"; name = "gallery.Pick" } }
-        shadowOf(Host.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), picker)
+        allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
+        installPicker()
         click(edit, R.id.imageclick1)
         val pick = shadowOf(edit).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         val photo = File(Host.app.cacheDir, "photo.png")
         photo.writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR4nGP4z8AARww4OQD1MQv1NXv7ggAAAABJRU5ErkJggg=="))
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        answerPicker(edit, pick.intent, photo)
         waitToast("Profile picture updated")
         assertTrue(me.image, me.image.startsWith("uploads/"))
         val account = open<MyAccountActivity>(home(), R.id.profile)
@@ -178,8 +152,7 @@ class AccountTest {
     @Test
     fun newCustomerCreatesTheTpinFromTheMenu() {
         val home = home()
-        home.findViewById<View>(R.id.more).performClick()
-        val menu = ShadowDialog.getLatestDialog()
+        val menu = homeMenu(home)
         assertEquals(home.getString(R.string.create_pin), menu.findViewById<TextView>(R.id.tpin_txt).text.toString())
         val screen = open<ChangeTPIN>(home, R.id.tpin, menu.window!!.decorView)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.crat_pin).visibility)
@@ -196,7 +169,7 @@ class AccountTest {
     @Test
     fun tpinIsChangedWithTheRightOldTpinOnly() {
         me.tpin = "1234"
-        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        val screen = Host.launch<ChangeTPIN>(sideMenu(home(), R.id.tpin))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.chng_pin).visibility)
         type(screen, R.id.old_pin, "9999")
         type(screen, R.id.new_pin, "5678")
@@ -213,7 +186,7 @@ class AccountTest {
     @Test
     fun tpinRulesShowThePinMessages() {
         me.tpin = "1234"
-        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        val screen = Host.launch<ChangeTPIN>(sideMenu(home(), R.id.tpin))
         val pinMessage = screen.getString(R.string.tpin_error)
         type(screen, R.id.old_pin, "12")
         click(screen, R.id.proceed)
@@ -233,7 +206,7 @@ class AccountTest {
     @Test
     fun forgottenTpinIsSentToTheMobile() {
         me.tpin = "1234"
-        val screen = menu<ChangeTPIN>(home(), R.id.tpin)
+        val screen = Host.launch<ChangeTPIN>(sideMenu(home(), R.id.tpin))
         click(screen, R.id.forger_pin)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.fogt_pin).visibility)
         click(screen, R.id.proceed2)
@@ -276,7 +249,7 @@ class AccountTest {
     fun downlineListsTheMembersReferred() {
         backend.state.register("Meena Das", "9000000001", "meena@example.com", "Pune", me)
         backend.state.register("Karan Rao", "9000000002", "karan@example.com", "Pune", sponsor)
-        val screen = menu<DownlineList>(home(), R.id.downline)
+        val screen = Host.launch<DownlineList>(sideMenu(home(), R.id.downline))
         val list = rows(screen, R.id.list, 1)
         assertTrue(list.texts(R.id.name)[0], list.texts(R.id.name)[0].endsWith("Meena Das"))
         assertTrue(list.texts(R.id.mobile)[0].endsWith("9000000001"))
@@ -284,7 +257,7 @@ class AccountTest {
 
     @Test
     fun commissionRatesPerServiceWithOperatorSearch() {
-        val screen = menu<CommissionList>(home(), R.id.commission_list)
+        val screen = Host.launch<CommissionList>(sideMenu(home(), R.id.commission_list))
         val rates = rows(screen, R.id.datalist, 6)
         assertEquals("Airtel", rates.texts(R.id.operator)[0])
         assertEquals("2.50 %", rates.texts(R.id.amount)[0])

@@ -1,8 +1,6 @@
 package com.pritetia
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -53,33 +51,13 @@ class AreaServicesTest {
     @Before
     fun up() {
         backend = Host.start()
-        customer = Host.loggedIn(backend)
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        customer = returningCustomer(backend)
     }
 
     @After
     fun down() = backend.stop()
 
-    private fun home(): Home = Robolectric.buildActivity(Home::class.java).setup().get()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-
-    /** The row of the list that shows the text, once the list shows it. */
-    private fun row(list: RecyclerView, text: String): View {
-        var row: View? = null
-        Host.waitFor("a row showing $text") {
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r -> texts(r).any { it.contains(text) } }
-            row != null
-        }
-        return row!!
-    }
+    private fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else v.kids.firstNotNullOfOrNull { clickable(it) }
 
     private fun tap(list: RecyclerView, text: String) = clickable(row(list, text))!!.performClick()
 
@@ -90,14 +68,8 @@ class AreaServicesTest {
 
     /** Home tile -> AreaSelector -> the area's radio button -> the next screen. */
     private fun <T : Activity> area(tile: Int, area: String): T {
-        val areas = open<AreaSelector>(home(), R.id.service_list3, Host.app.getString(tile))
-        var button: RadioButton? = null
-        Host.waitFor("the area $area") {
-            val group = areas.findViewById<ViewGroup>(R.id.radio).getChildAt(0) as RadioGroup?
-            button = group?.let { g -> (0 until g.childCount).map { g.getChildAt(it) as RadioButton }.firstOrNull { it.text.startsWith(area) } }
-            button != null
-        }
-        button!!.performClick()
+        val areas = open<AreaSelector>(startHome(), R.id.service_list3, Host.app.getString(tile))
+        areaButton(areas, area).performClick()
         return Host.launch(Host.nextIntent(areas))
     }
 
@@ -112,20 +84,13 @@ class AreaServicesTest {
         shadowOf(booking).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
-    private fun fill(a: Activity, vararg fields: Pair<Int, String>) = fields.forEach { a.findViewById<EditText>(it.first).setText(it.second) }
+    private fun fill(a: Activity, vararg fields: Pair<Int, String>) = fields.forEach { type(a, it.first, it.second) }
 
-    private fun menuReport(item: Int): ServicReport {
-        val home = home()
-        home.findViewById<View>(R.id.more).performClick()
-        val menu = ShadowDialog.getLatestDialog()
-        menu.findViewById<View>(R.id.service_report).performClick()
-        menu.findViewById<View>(R.id.service_sub_report_layout).findViewById<View>(item).performClick()
-        return Host.launch(Host.nextIntent(home))
-    }
+    private fun menuReport(item: Int): ServicReport = Host.launch(sideMenu(startHome(), R.id.service_report, item))
 
     @Test
     fun chooseAnAreaShowsAreasAndBannersAndOpensTheNextScreen() {
-        val areas = open<AreaSelector>(home(), R.id.service_list3, Host.app.getString(R.string.new_car_booking))
+        val areas = open<AreaSelector>(startHome(), R.id.service_list3, Host.app.getString(R.string.new_car_booking))
         val slider = areas.findViewById<View>(R.id.imageSlider)
         Host.waitFor("the banners") { slider.visibility == View.VISIBLE }
         Host.waitFor("the areas") { areas.findViewById<ViewGroup>(R.id.radio).childCount == 1 }
@@ -170,7 +135,7 @@ class AreaServicesTest {
         booking.findViewById<View>(R.id.proceed).performClick()
         Host.waitFor("the fare summary") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.distance) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick()
-        Host.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Enter a valid 10 digit mobile number" }
+        waitToast("Enter a valid 10 digit mobile number")
         assertTrue(backend.state.carBookings.isEmpty())
         assertNull(shadowOf(booking).nextStartedActivity)
 
@@ -227,7 +192,7 @@ class AreaServicesTest {
 
     @Test
     fun moreTileOpensTheServiceGridWhoseItemsOpenOperatorList() {
-        val grid = open<Service>(home(), R.id.service_list2, Host.app.getString(R.string.more))
+        val grid = open<Service>(startHome(), R.id.service_list2, Host.app.getString(R.string.more))
         val electricity = Host.app.getString(R.string.electricity)
         tap(grid.findViewById(R.id.list), electricity)
         val next = Host.nextIntent(grid)

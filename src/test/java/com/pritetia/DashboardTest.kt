@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,8 +47,8 @@ class DashboardTest {
     /** Home of the logged-in customer, once its profile has loaded. */
     private fun home(kyc: String = "A"): Home {
         me.kyc = kyc
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
-        Host.waitFor("the profile") { Util().getUserData(home)[Constant.cus_code] == me.code }
+        val home = startHome()
+        waitProfile(home, Constant.cus_code, me.code)
         while (shadowOf(home).nextStartedActivity != null) Unit // the location permission request
         return home
     }
@@ -79,13 +78,12 @@ class DashboardTest {
         backend.state.notify(me, "Hello", "First")
         backend.state.notify(me, "Hello", "Second")
         val home = home()
-        fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
-        assertEquals("₹ 402.5", text(R.id.balance))
+        assertEquals("₹ 402.5", text(home, R.id.balance))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.notificationcount).visibility)
-        assertEquals("2", text(R.id.notificationcount))
-        assertEquals("₹ 100", text(R.id.sucess_recharege))
-        assertEquals("₹ 2.5", text(R.id.self_rec_income))
-        assertEquals("₹ 2.5", text(R.id.rec_income))
+        assertEquals("2", text(home, R.id.notificationcount))
+        assertEquals("₹ 100", text(home, R.id.sucess_recharege))
+        assertEquals("₹ 2.5", text(home, R.id.self_rec_income))
+        assertEquals("₹ 2.5", text(home, R.id.rec_income))
         assertNull("no KYC prompt once verified", dialogWith(R.id.buttonview))
 
         home.findViewById<View>(R.id.more).performClick()
@@ -181,7 +179,7 @@ class DashboardTest {
     @Test
     fun expiredTokenTakesTheUserToLogin() {
         Util().setToken(Host.app, "Bearer", "expired")
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         Host.waitFor("Login") {
             generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == Login::class.java.name }
         }

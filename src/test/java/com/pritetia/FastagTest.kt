@@ -1,14 +1,7 @@
 package com.pritetia
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -29,10 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.FileOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class FastagTest {
@@ -48,47 +38,25 @@ class FastagTest {
     @After
     fun down() = backend.stop()
 
-    /** Opens Home's side menu and taps the entry. */
-    private fun fromMenu(entry: Int): Intent {
-        val home = Host.launch<Home>(Intent(Host.app, Home::class.java))
-        home.findViewById<View>(R.id.more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(entry).performClick()
-        return started(home)
-    }
-
-    /** The next screen started, past Home's request for permissions (a system dialog). */
-    private fun started(from: Activity): Intent {
-        while (true) Host.nextIntent(from).let { if (it.action != "android.content.pm.action.REQUEST_PERMISSIONS") return it }
-    }
-
-    private fun toast(text: String) = Host.waitFor("the message '$text'") {
-        ShadowToast.getTextOfLatestToast()?.toString()?.contains(text) == true
-    }
-
-    private fun NewFastagRegister.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-
     @Test
     fun registerWithAPictureFromTheMenu() {
-        val intent = fromMenu(R.id.fastag)
+        val intent = sideMenu(startHome(), R.id.fastag)
         assertEquals(NewFastagRegister::class.java.name, intent.component!!.className)
         val form = Host.launch<NewFastagRegister>(intent)
-        form.type(R.id.name, "Asha Verma")
-        form.type(R.id.mobile, "9876543210")
-        form.type(R.id.chesis, "MA3EWDE1S00123456")
-        form.type(R.id.vehical, "WB02AK1234")
+        type(form, R.id.name, "Asha Verma")
+        type(form, R.id.mobile, "9876543210")
+        type(form, R.id.chesis, "MA3EWDE1S00123456")
+        type(form, R.id.vehical, "WB02AK1234")
         // The device has a picture picker, and the user allows access to pictures.
-        shadowOf(Host.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "picker"; name = "Picker" } })
-        shadowOf(form.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
-        form.findViewById<View>(R.id.image1).performClick()
+        installPicker()
+        allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
+        click(form, R.id.image1)
         val pick = shadowOf(form).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val picture = File(form.cacheDir, "front.png")
-        FileOutputStream(picture).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        form.findViewById<View>(R.id.update).performClick()
-        toast("FASTag request submitted for WB02AK1234")
-        assertEquals(Home::class.java.name, started(form).component!!.className)
+        val picture = png(File(form.cacheDir, "front.png"), 4)
+        answerPicker(form, pick.intent, picture)
+        click(form, R.id.update)
+        waitToastWith("FASTag request submitted for WB02AK1234")
+        assertEquals(Home::class.java.name, Host.nextIntent(form).component!!.className)
         val rec = backend.state.fastags.single()
         assertEquals("MA3EWDE1S00123456", rec.chassisNo)
         assertEquals("", rec.backFile)
@@ -98,12 +66,12 @@ class FastagTest {
     @Test
     fun registerRefusedShowsTheMessageAndStays() {
         val form = Host.launch<NewFastagRegister>(Intent(Host.app, NewFastagRegister::class.java))
-        form.type(R.id.name, "Asha Verma")
-        form.type(R.id.mobile, "9876543210")
-        form.type(R.id.chesis, "MA3EWDE1S00123456")
-        form.type(R.id.vehical, "12345")
-        form.findViewById<View>(R.id.update).performClick()
-        toast("Enter a valid vehicle number")
+        type(form, R.id.name, "Asha Verma")
+        type(form, R.id.mobile, "9876543210")
+        type(form, R.id.chesis, "MA3EWDE1S00123456")
+        type(form, R.id.vehical, "12345")
+        click(form, R.id.update)
+        waitToastWith("Enter a valid vehicle number")
         assertNull(shadowOf(form).nextStartedActivity)
         assertTrue(backend.state.fastags.isEmpty())
     }
@@ -115,13 +83,12 @@ class FastagTest {
         val other = backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
         backend.state.fastags += FastagRec(backend.state.nextId(), other, "Ravi Das", "9123456780", "WB01C4321",
             "MA1XYZ9876", "", "", now())
-        val intent = fromMenu(R.id.fastag_report)
+        val intent = sideMenu(startHome(), R.id.fastag_report)
         assertEquals(NewFastagReport::class.java.name, intent.component!!.className)
         val report = Host.launch<NewFastagReport>(intent)
         val list = report.findViewById<RecyclerView>(R.id.list)
-        Host.waitFor("the report") { list.childCount > 0 }
+        val row = firstRow(list)
         assertEquals(1, list.adapter!!.itemCount)
-        val row = list.getChildAt(0)
         assertEquals("Asha Verma ,9876543210", row.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.stats).text.endsWith("rejected  (Chassis number unreadable)"))
     }

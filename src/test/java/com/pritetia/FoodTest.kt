@@ -3,7 +3,6 @@ package com.pritetia
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,28 +42,6 @@ class FoodTest {
     @After
     fun down() = backend.stop()
 
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun rows(a: Activity, listId: Int): List<View> =
-        a.findViewById<RecyclerView>(listId).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-
-    /** The row of the list that shows the text, once the list has laid it out. */
-    private fun row(a: Activity, listId: Int, text: String): View {
-        var found: View? = null
-        Host.waitFor("a row '$text'") {
-            found = rows(a, listId).firstOrNull { r -> texts(r).any { it.contains(text) } }
-            found != null
-        }
-        return found!!
-    }
-
-    private fun click(a: Activity, listId: Int, text: String, viewId: Int) =
-        row(a, listId, text).findViewById<View>(viewId).performClick()
-
     /** The next screen the activity starts (Home first asks for its permissions). */
     private fun next(a: Activity): Intent {
         var i = Host.nextIntent(a)
@@ -73,11 +49,9 @@ class FoodTest {
         return i
     }
 
-    private fun toast(text: String) = Host.waitFor("the toast '$text'") { ShadowToast.getTextOfLatestToast() == text }
-
     private fun home(): Home {
         Host.loggedIn(backend)
-        return Robolectric.buildActivity(Home::class.java).setup().get()
+        return startHome()
     }
 
     /** From Home's food tile to the menu of a category in Jaipur. */
@@ -85,13 +59,7 @@ class FoodTest {
         val home = home()
         click(home, R.id.service_list3, home.getString(R.string.new_food_delivery), R.id.layoutMenu)
         val areas = Host.launch<Activity>(next(home))
-        var jaipur: RadioButton? = null
-        Host.waitFor("the areas") {
-            val group = areas.findViewById<ViewGroup>(R.id.radio).let { if (it.childCount == 0) null else it.getChildAt(0) as ViewGroup }
-            jaipur = group?.let { g -> (0 until g.childCount).map { g.getChildAt(it) as RadioButton }.firstOrNull { it.text.startsWith("Jaipur") } }
-            jaipur != null
-        }
-        jaipur!!.performClick()
+        areaButton(areas, "Jaipur").performClick()
         categories = Robolectric.buildActivity(FoodCategory::class.java, next(areas)).setup()
         click(categories.get(), R.id.list, category, R.id.layoutMenu)
         return Host.launch(next(categories.get()))
@@ -113,7 +81,7 @@ class FoodTest {
         cart.findViewById<View>(R.id.proceed).performClick()
         val order = Host.launch<FoodOrder>(next(cart))
         order.findViewById<View>(R.id.proceed).performClick()
-        toast(order.getString(R.string.delivery_address_error))
+        waitToast(order.getString(R.string.delivery_address_error))
         order.findViewById<View>(R.id.change_addr).performClick()
         val started = next(order)
         val address = Host.launch<AddAddress>(started)
@@ -159,7 +127,7 @@ class FoodTest {
         Host.waitFor("the new total") { pay.text.toString() == "Pay\n₹ 677.0" }
         assertEquals("2", row(cart, R.id.list, "Margherita Pizza").findViewById<TextView>(R.id.qty).text.toString())
         click(cart, R.id.list, "Paneer Tikka Pizza", R.id.minus)
-        Host.waitFor("one row left") { rows(cart, R.id.list).size == 1 && pay.text.toString() == "Pay\n₹ 398.0" }
+        Host.waitFor("one row left") { cart.findViewById<RecyclerView>(R.id.list).kids.size == 1 && pay.text.toString() == "Pay\n₹ 398.0" }
         click(cart, R.id.list, "Margherita Pizza", R.id.minus)
         click(cart, R.id.list, "Margherita Pizza", R.id.minus)
         Host.waitFor("the empty cart") { cart.findViewById<View>(R.id.no_record_layout).visibility == View.VISIBLE }
@@ -169,7 +137,7 @@ class FoodTest {
     fun checkoutPlacesTheOrderAndEmptiesTheCart() {
         val order = checkout(openCart(), "9123456780")
         assertEquals(listOf("Price₹ 478.0", "Delivery Charge₹ 0", "Sub Total₹ 478.0"),
-            rows(order, R.id.pricelist).map { texts(it).joinToString("") })
+            order.findViewById<RecyclerView>(R.id.pricelist).kids.map { texts(it).joinToString("") })
         order.findViewById<EditText>(R.id.comment).setText("Ring the bell")
         order.findViewById<RadioButton>(R.id.online).performClick()
         order.findViewById<View>(R.id.proceed).performClick()
@@ -187,7 +155,7 @@ class FoodTest {
     fun refusedOrderShowsItsMessageAndKeepsTheCart() {
         val order = checkout(openCart(), "91234")
         order.findViewById<View>(R.id.proceed).performClick()
-        toast("Enter a valid 10 digit mobile number")
+        waitToast("Enter a valid 10 digit mobile number")
         Host.settle()
         val started = generateSequence { shadowOf(order).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.none { it.component != null } && !order.isFinishing)
@@ -202,8 +170,7 @@ class FoodTest {
         backend.state.foodOrders += FoodOrderRec(7, customer, "1",
             """[{"menu":"Ghevar","restaurant_name":"Marwar Bhojanalaya","qty":"2","price":"120"}]""", 240.0, "",
             "14 MI Road, Jaipur", "Asha Verma", "9876543210", "cod", now())
-        home.findViewById<View>(R.id.more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.food_report).performClick()
+        homeMenu(home, R.id.food_report)
         val list = Host.launch<FoodOrderList>(next(home))
         val order = row(list, R.id.list, "Order Id : # 7")
         Host.waitFor("the items") { texts(order).containsAll(listOf("Ghevar", "2")) }

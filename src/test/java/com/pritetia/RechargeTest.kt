@@ -1,8 +1,6 @@
 package com.pritetia
 
-import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +24,6 @@ import com.pritetia.activity.RechargeScreenOldFormet
 import com.pritetia.activity.TransactionRecipt
 import com.pritetia.activity.VerifyTPIN
 import com.pritetia.config.Constant
-import com.pritetia.utility.Util
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,32 +55,18 @@ class RechargeTest {
 
     /** Home for a logged-in customer with a TPIN and a wallet balance, once it has loaded the profile. */
     private fun home(balance: Double = 1000.0): Home {
-        customer = Host.loggedIn(backend)
+        customer = returningCustomer(backend)
         customer.tpin = "4321"
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         backend.state.move(customer, balance, "Opening balance")
         homeScreen = Robolectric.buildActivity(Home::class.java).setup()
         val home = homeScreen.get()
-        Host.waitFor("the profile") { Util().getUserData(home)[Constant.tpin] == "1" }
+        waitProfile(home, Constant.tpin, "1")
         return home
-    }
-
-    private val View.kids: List<View> get() = if (this is ViewGroup) (0 until childCount).map { getChildAt(it) } else emptyList()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        else -> v.kids.flatMap { texts(it) }
-    }
-
-    /** The row of the list that shows the text, once the list shows it. */
-    private fun row(list: RecyclerView, text: String): View {
-        Host.waitFor("a row '$text'") { list.kids.any { r -> texts(r).any { it.contains(text) } } }
-        return list.kids.first { r -> texts(r).any { it.contains(text) } }
     }
 
     /** Taps the tile of a service grid and returns the screen it opens (Home goes to the background). */
     private fun <T : Activity> tile(from: Activity, listId: Int, name: String): T {
-        row(from.findViewById(listId), name).findViewById<View>(R.id.layoutMenu).performClick()
+        click(from, listId, name, R.id.layoutMenu)
         val next = Host.nextIntent(from)
         if (from is Home) homeScreen.pause().stop()
         return Host.launch(next)
@@ -92,7 +75,7 @@ class RechargeTest {
     /** The bill screen of a biller, from a service tile through the operator list. */
     private fun biller(from: Activity, listId: Int, tile: String, name: String): BBPSScreen1 {
         val operators = tile<OperatorList>(from, listId, tile)
-        row(operators.findViewById(R.id.list), name).findViewById<View>(R.id.root_view).performClick()
+        click(operators, R.id.list, name, R.id.root_view)
         return Host.launch(Host.nextIntent(operators))
     }
 
@@ -112,8 +95,6 @@ class RechargeTest {
         shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-
     private fun pickOperator(screen: Activity, name: String) {
         val spinner = screen.findViewById<Spinner>(R.id.operator)
         Host.waitFor("the operators") { spinner.adapter != null && spinner.adapter.count > 1 }
@@ -132,7 +113,7 @@ class RechargeTest {
         val plans = Host.launch<PlanOldFormet>(request)
         // The plan screen puts the base URL before the operator's logo path itself.
         assertEquals("images/operator-1.png", request.getStringExtra("operatorimage"))
-        row(plans.findViewById(R.id.list), "28 Days").findViewById<View>(R.id.rootView).performClick()
+        click(plans, R.id.list, "28 Days", R.id.rootView)
         shadowOf(screen).receiveResult(request, shadowOf(plans).resultCode, shadowOf(plans).resultIntent)
         assertEquals("299", screen.findViewById<EditText>(R.id.amount).text.toString())
 
@@ -153,13 +134,13 @@ class RechargeTest {
         screen.findViewById<EditText>(R.id.mobileno).setText("9123456780")
         screen.findViewById<EditText>(R.id.amount).setText("249")
         screen.findViewById<View>(R.id.proceed).performClick()
-        assertEquals(screen.getString(R.string.mwallet_balance_error), toast())
+        assertEquals(screen.getString(R.string.mwallet_balance_error), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivity)
 
         screen.findViewById<EditText>(R.id.amount).setText("61")
         screen.findViewById<View>(R.id.proceed).performClick()
         enterTpin(screen, "1111")
-        Host.waitFor("the refusal") { toast() == "Invalid TPIN" }
+        waitToast("Invalid TPIN")
         Host.settle(300)
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(100.0, customer.balance, 0.001)
@@ -174,7 +155,7 @@ class RechargeTest {
         val info = screen.findViewById<View>(R.id.billlayout)
         screen.findViewById<EditText>(R.id.mobileno).setText("5550001112")
         screen.findViewById<View>(R.id.plan).performClick()
-        Host.waitFor("the operator's answer") { toast() == "No Tata Play customer found for subscriber id 5550001112" }
+        waitToast("No Tata Play customer found for subscriber id 5550001112")
         assertEquals(View.GONE, info.visibility)
 
         screen.findViewById<EditText>(R.id.mobileno).setText("1234567890")
@@ -200,7 +181,7 @@ class RechargeTest {
         screen.findViewById<View>(R.id.submit).performClick()
         enterTpin(screen, "4321")
         assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
-        assertTrue(toast()!!.contains("Redeem code"))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Redeem code"))
         val rec = backend.state.recharges.single()
         assertEquals("169" to "9123456780", rec.operatorId to rec.number)
         assertEquals(900.0, customer.balance, 0.001)
@@ -236,12 +217,12 @@ class RechargeTest {
         val screen = biller(home(), R.id.service_list, "FASTag", "HDFC Bank FASTag")
         field(screen, "Vehicle Number").setText("MH01ZZ9999")
         screen.findViewById<View>(R.id.fetch_bill).performClick()
-        Host.waitFor("the biller's answer") { toast() == "No bill due for MH01ZZ9999 with HDFC Bank FASTag" }
+        waitToast("No bill due for MH01ZZ9999 with HDFC Bank FASTag")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.billlayout).visibility)
 
         field(screen, "Vehicle Number").setText("RJ14CA1234")
         screen.findViewById<View>(R.id.fetch_bill).performClick()
-        row(screen.findViewById(R.id.list), "Pay Amount").findViewById<View>(R.id.checkBox).performClick()
+        click(screen, R.id.list, "Pay Amount", R.id.checkBox)
         assertEquals("500.0", field(screen, "Enter Amount").text.toString())
     }
 
@@ -272,7 +253,7 @@ class RechargeTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.msg).setText("Balance not credited")
         dialog.findViewById<View>(R.id.submit).performClick()
-        Host.waitFor("the complaint") { toast() == "Complaint registered for TXN2" }
+        waitToast("Complaint registered for TXN2")
         Host.waitFor("the reloaded row") { row(list, "Jio").findViewById<View>(R.id.raisecomp).visibility == View.GONE }
         assertTrue(texts(row(list, "Jio")).any { it.contains("Balance not credited") })
         assertTrue(backend.state.recharges.first { it.id == 2 }.disputed)

@@ -41,11 +41,6 @@ class SignInTest {
         return login
     }
 
-    private fun toast(what: String): String {
-        Host.waitFor(what) { ShadowToast.getTextOfLatestToast() != null }
-        return ShadowToast.getTextOfLatestToast().toString()
-    }
-
     @Test
     fun logInWithMobileAndOtp() {
         backend.state.register("Asha Verma", "9876543210", "asha@example.com", "Kolkata", null)
@@ -58,13 +53,13 @@ class SignInTest {
     @Test
     fun badNumberUnknownNumberAndWrongOtpShowTheirMessages() {
         val bad = login("5876543210")
-        assertEquals(bad.getString(R.string.phone_error), toast("the number error"))
+        assertEquals(bad.getString(R.string.phone_error), toastText("the number error"))
         Host.settle()
         assertNull(shadowOf(bad).nextStartedActivity)
 
         ShadowToast.reset()
         val unknown = login("9000000001")
-        assertTrue(toast("the server's refusal").contains("not registered"))
+        assertTrue(toastText("the server's refusal").contains("not registered"))
         assertNull(shadowOf(unknown).nextStartedActivity)
 
         backend.state.register("Asha Verma", "9876543210", "asha@example.com", "Kolkata", null)
@@ -72,7 +67,7 @@ class SignInTest {
         ShadowToast.reset()
         val wrong = if (backend.state.otps["9876543210"] == "1111") "2222" else "1111"
         otp.findViewById<EditText>(R.id.otp).setText(wrong)
-        assertEquals("Invalid OTP", toast("the OTP refusal"))
+        assertEquals("Invalid OTP", toastText("the OTP refusal"))
         assertNull(shadowOf(otp).nextStartedActivity)
     }
 
@@ -90,7 +85,7 @@ class SignInTest {
         backend.state.otps.remove("9876543210")
         resend.performClick()
         Host.waitFor("a fresh OTP") { backend.state.otps["9876543210"] != null }
-        assertTrue(toast("the resend message").contains("OTP sent"))
+        assertTrue(toastText("the resend message").contains("OTP sent"))
         idle(30)
         assertEquals(View.VISIBLE, timer.visibility)
         assertTrue(timer.text.toString(), timer.text.startsWith("00:"))
@@ -130,7 +125,7 @@ class SignInTest {
         assertEquals(register.getString(R.string.name_error), register.findViewById<EditText>(R.id.name).error)
 
         fill(register, "Asha V", "9876543210", "")
-        assertTrue(toast("the refusal").contains("already registered"))
+        assertTrue(toastText("the refusal").contains("already registered"))
         Host.settle()
         assertNull(shadowOf(register).nextStartedActivity)
     }

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -46,8 +45,7 @@ class StartTest {
     fun outdatedVersionShowsItsMessageAndStaysOnTheSplash() {
         backend.state.minVersion = 2
         val splash = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitFor("the update message") { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("update"))
+        assertTrue(toastText("the update message").contains("update"))
         Host.settle(2500)
         val started = shadowOf(splash).nextStartedActivity
         assertNotNull(started)

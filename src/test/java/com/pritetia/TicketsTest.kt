@@ -2,12 +2,6 @@ package com.pritetia
 
 import android.Manifest
 import android.app.Activity
-import android.app.Application
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -42,9 +35,7 @@ class TicketsTest {
     @Before
     fun up() {
         backend = Host.start()
-        Host.loggedIn(backend)
-        // The device: the app installed (INTERNET) and location allowed on an earlier start.
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION)
+        returningCustomer(backend, Manifest.permission.INTERNET) // the app installed (INTERNET)
     }
 
     @After
@@ -52,7 +43,7 @@ class TicketsTest {
 
     @Test
     fun headerIconRaisesATicketWithAnImage() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         home.findViewById<View>(R.id.raise_ticket).performClick()
         val tabs = Host.launch<TabLayout>(Host.nextIntent(home))
         fill(tabs, "Recharge not credited", "Paid 199 for 9876543210, no talktime")
@@ -65,24 +56,22 @@ class TicketsTest {
 
         home.findViewById<View>(R.id.raise_ticket).performClick()
         val again = Host.launch<TabLayout>(Host.nextIntent(home))
-        Host.waitFor("the report tab") { again.supportFragmentManager.fragments.any { it is RaiseComplaintResponseFragment && it.view != null } }
-        val report = again.supportFragmentManager.fragments.first { it is RaiseComplaintResponseFragment }.requireView()
-        val list = report.findViewById<RecyclerView>(R.id.list)
-        Host.waitFor("the ticket row") { list.childCount > 0 }
-        assertEquals("Recharge not credited", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        val report = page<RaiseComplaintResponseFragment>(again)
+        val row = firstRow(report.findViewById(R.id.list))
+        assertEquals("Recharge not credited", row.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
     fun menuRaisesATicketAndTheReportListsIt() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
-        val raise = Host.launch<RaiseTicket>(menu(home, R.id.raise_ticket))
+        val home = startHome()
+        val raise = Host.launch<RaiseTicket>(sideMenu(home, R.id.raise_ticket))
         raise.findViewById<View>(R.id.submit).performClick()
         assertTrue(raise.findViewById<EditText>(R.id.subject).error != null)
         fill(raise, "Wallet top-up pending", "Added 500, balance unchanged")
         raise.findViewById<View>(R.id.submit).performClick()
         assertEquals(Home::class.java.name, Host.nextIntent(raise).component!!.className)
 
-        val report = Host.launch<TicketReport>(menu(home, R.id.raise_ticket_report))
+        val report = Host.launch<TicketReport>(sideMenu(home, R.id.raise_ticket_report))
         val row = row(report, 0)
         assertEquals("Wallet top-up pending", row.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("Open", row.findViewById<TextView>(R.id.status).text.toString())
@@ -97,7 +86,7 @@ class TicketsTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.msg).setText("Any update?")
         dialog.findViewById<View>(R.id.submit).performClick()
-        Host.waitFor("the reply") { ShadowToast.getTextOfLatestToast() == "Reply sent" }
+        waitToast("Reply sent")
 
         row(report, 0).findViewById<View>(R.id.rootView).performClick()
         val chat = Host.launch<Chat>(Host.nextIntent(report))
@@ -110,7 +99,7 @@ class TicketsTest {
         val report = reportWithTicket()
         row(report, 0).findViewById<View>(R.id.reply).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick()
-        Host.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "Please type a message" }
+        waitToast("Please type a message")
     }
 
     @Test
@@ -133,7 +122,7 @@ class TicketsTest {
 
     @Test
     fun expiredSessionOnTheTicketListGoesToLogin() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         backend.state.logout(com.pritetia.utility.Util().getToken(home).substringAfter(' '))
         val report = Robolectric.buildActivity(TicketReport::class.java).setup().get()
         assertEquals(Login::class.java.name, Host.nextIntent(report).component!!.className)
@@ -153,13 +142,6 @@ class TicketsTest {
         screen.findViewById<EditText>(R.id.msg).setText(message)
     }
 
-    /** Opens the side menu on Home, taps an entry and returns the screen it starts. */
-    private fun menu(home: Home, entry: Int): Intent {
-        home.findViewById<View>(R.id.more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(entry).performClick()
-        return Host.nextIntent(home)
-    }
-
     /** The row of a screen's list once loaded and laid out. */
     private fun row(screen: Activity, position: Int): View {
         val list = screen.findViewById<RecyclerView>(R.id.list)
@@ -169,13 +151,9 @@ class TicketsTest {
 
     /** Taps the image control, and answers the device's picker with a small PNG the test writes. */
     private fun pickImage(screen: Activity, control: Int = R.id.imageclick1) {
-        val file = File(screen.cacheDir, "shot.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picker = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.documentsui"; name = "Picker" } }
-        shadowOf(screen.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), picker)
+        val file = png(File(screen.cacheDir, "shot.png"), 8)
+        installPicker()
         screen.findViewById<View>(control).performClick()
-        val request = Host.nextIntent(screen)
-        assertEquals(Intent.ACTION_GET_CONTENT, request.action)
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        answerPicker(screen, Host.nextIntent(screen), file)
     }
 }

@@ -1,15 +1,12 @@
 package com.pritetia
 
 import android.Manifest
-import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.pritetia.activity.FlightResponseFragment
@@ -30,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -43,9 +39,7 @@ class TravelTest {
     @Before
     fun up() {
         backend = Host.start()
-        Host.loggedIn(backend)
-        // The device: the app installed (INTERNET) and location allowed on an earlier start.
-        shadowOf(Host.app as Application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION)
+        returningCustomer(backend, Manifest.permission.INTERNET) // the app installed (INTERNET)
     }
 
     @After
@@ -53,7 +47,7 @@ class TravelTest {
 
     @Test
     fun railTileBooksATicketAndListsTheRailDesks() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         val booking = Host.launch<TicketBooking>(tile(home, R.id.service_list4, "Rail"))
         assertEquals(listOf("9876500011", "9876500021"), contacts(booking, R.id.call).map { it.text.toString() })
         ShadowDialog.getLatestDialog().dismiss()
@@ -67,16 +61,14 @@ class TravelTest {
 
     @Test
     fun travelReportShowsTheFlightRequestUnderFlightOnly() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         val booking = Host.launch<TicketBooking>(tile(home, R.id.service_list4, "Flight"))
         book(booking)
         Host.nextIntent(booking)
 
-        home.findViewById<View>(R.id.more).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.travel_report).performClick()
-        val tabs = Host.launch<TabLayout>(Host.nextIntent(home))
+        val tabs = Host.launch<TabLayout>(sideMenu(home, R.id.travel_report))
         val flight = page<FlightResponseFragment>(tabs)
-        val row = row(flight, R.id.list)
+        val row = firstRow(flight.findViewById(R.id.list))
         assertEquals("Asha Verma\n9876543210", row.findViewById<TextView>(R.id.user).text.toString())
         assertEquals("Kolkata", row.findViewById<TextView>(R.id.fromloc).text.toString())
         assertEquals("Delhi", row.findViewById<TextView>(R.id.endloc).text.toString())
@@ -96,7 +88,7 @@ class TravelTest {
 
     @Test
     fun hotelTileRequestsAServiceAndItsReportListsIt() {
-        val home = Robolectric.buildActivity(Home::class.java).setup().get()
+        val home = startHome()
         var tabs = Host.launch<TabLayout>(tile(home, R.id.service_list3, "Hotel Booking"))
         val form = page<ServiceRequestFragment>(tabs)
         form.findViewById<EditText>(R.id.name).setText("Asha Verma")
@@ -111,7 +103,7 @@ class TravelTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Hotel request"))
 
         tabs = Host.launch(tile(home, R.id.service_list3, "Hotel Booking"))
-        val row = row(page<ServiceResponseFragment>(tabs), R.id.list)
+        val row = firstRow(page<ServiceResponseFragment>(tabs).findViewById(R.id.list))
         assertEquals("Two rooms in Puri, 3 nights", row.findViewById<TextView>(R.id.message).text.toString())
         assertEquals("Pending", row.findViewById<TextView>(R.id.status).text.toString())
     }
@@ -169,18 +161,5 @@ class TravelTest {
             Host.waitFor("the journey date") { booking.findViewById<TextView>(R.id.date).text.isNotEmpty() }
         }
         booking.findViewById<View>(R.id.proceed).performClick()
-    }
-
-    private inline fun <reified T : Fragment> page(tabs: FragmentActivity): View {
-        Host.waitFor("the ${T::class.java.simpleName} page") {
-            tabs.supportFragmentManager.fragments.any { it is T && it.view != null }
-        }
-        return tabs.supportFragmentManager.fragments.first { it is T }.requireView()
-    }
-
-    private fun row(page: View, id: Int): View {
-        val list = page.findViewById<RecyclerView>(id)
-        Host.waitFor("a row") { list.childCount > 0 }
-        return list.getChildAt(0)
     }
 }

@@ -16,7 +16,6 @@ import com.pritetia.activity.Home
 import com.pritetia.activity.TransferWallet
 import com.pritetia.activity.UpiGateway
 import com.pritetia.config.Constant
-import com.pritetia.utility.Util
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -45,19 +43,11 @@ class WalletTest {
     fun down() = backend.stop()
 
     /** Home as the logged-in customer, once it has loaded the profile (and the balance). */
-    private fun home(): Home {
-        val home = Host.launch<Home>(Intent(Host.app, Home::class.java))
-        Host.waitFor("the profile") { Util().getUserData(home)[Constant.cus_mwallet] == money(me.balance) }
-        return home
-    }
+    private fun home(): Home = startHome().also { waitProfile(it, Constant.cus_mwallet, money(me.balance)) }
 
-    /** The next screen started, past Home's request for permissions (a system dialog). */
-    private fun started(from: Activity): Intent {
-        while (true) Host.nextIntent(from).let { if (it.action != "android.content.pm.action.REQUEST_PERMISSIONS") return it }
-    }
-
+    /** The next screen started (Host.nextIntent passes over Home's request for permissions), checked to be T. */
     private inline fun <reified T : Activity> next(from: Activity): T {
-        val intent = started(from)
+        val intent = Host.nextIntent(from)
         assertEquals(T::class.java.name, intent.component!!.className)
         return Host.launch(intent)
     }
@@ -71,10 +61,6 @@ class WalletTest {
 
     /** Waits until the screen's progress spinner is gone: the request it waits on is answered. */
     private fun answered() = Host.waitFor("the answer") { ShadowDialog.getLatestDialog()?.isShowing != true }
-
-    private fun toast(text: String) = Host.waitFor("the message '$text'") {
-        ShadowToast.getTextOfLatestToast()?.toString()?.contains(text) == true
-    }
 
     @Test
     fun statementFromHomeWalletIcon() {
@@ -101,8 +87,8 @@ class WalletTest {
         answered()
         transfer.findViewById<EditText>(R.id.amount).setText("120")
         transfer.findViewById<View>(R.id.submit).performClick()
-        toast("transferred to Ravi Das")
-        assertEquals(Home::class.java.name, started(transfer).component!!.className)
+        waitToastWith("transferred to Ravi Das")
+        assertEquals(Home::class.java.name, Host.nextIntent(transfer).component!!.className)
         assertEquals(380.0, me.balance, 0.001)
         assertEquals(120.0, ravi.balance, 0.001)
     }
@@ -117,16 +103,16 @@ class WalletTest {
         val submit = transfer.findViewById<View>(R.id.submit)
         // An unknown mobile: the lookup says so, and the transfer is refused.
         member.setText("9000000001")
-        toast("No member is registered")
+        waitToastWith("No member is registered")
         amount.setText("50")
         submit.performClick()
-        toast("Member not found")
+        waitToastWith("Member not found")
         // A known member, but more than the balance.
         member.setText("9123456780")
         answered()
         amount.setText("150")
         submit.performClick()
-        toast("Insufficient wallet balance")
+        waitToastWith("Insufficient wallet balance")
         // Out of the app's range: nothing is sent.
         amount.setText("0")
         submit.performClick()
@@ -143,7 +129,7 @@ class WalletTest {
         val add = next<AddWallet>(home)
         add.findViewById<EditText>(R.id.amount).setText("500")
         add.findViewById<View>(R.id.proceed).performClick()
-        val page = started(add)
+        val page = Host.nextIntent(add)
         val order = backend.state.orders.single()
         assertEquals(CCAvenueWebActivity::class.java.name, page.component!!.className)
         assertEquals(order.id, page.getStringExtra("oid"))
@@ -152,7 +138,7 @@ class WalletTest {
             shadowOf(web.findViewById<android.webkit.WebView>(R.id.webview)).lastLoadedUrl)
         // The user leaves the gateway's page without paying.
         shadowOf(add).receiveResult(page, Activity.RESULT_CANCELED, null)
-        toast("Payment not completed for order ${order.id}")
+        waitToastWith("Payment not completed for order ${order.id}")
         assertFalse(add.isFinishing)
         assertEquals(0.0, me.balance, 0.001)
     }
@@ -165,16 +151,16 @@ class WalletTest {
         }
         add.findViewById<EditText>(R.id.amount).setText("250")
         add.findViewById<View>(R.id.proceed2).performClick()
-        val gateway = started(add)
+        val gateway = Host.nextIntent(add)
         val order = backend.state.orders.single()
         val upi = Host.launch<UpiGateway>(gateway)
-        val payment = started(upi)
+        val payment = Host.nextIntent(upi)
         assertEquals(Intent.ACTION_VIEW, payment.action)
         assertEquals(backend.url + "payment/" + order.id, payment.dataString)
         order.paid = true
         shadowOf(add).receiveResult(gateway, Activity.RESULT_CANCELED, null)
-        toast("Rs 250.00 added to your wallet")
-        assertEquals(Home::class.java.name, started(add).component!!.className)
+        waitToastWith("Rs 250.00 added to your wallet")
+        assertEquals(Home::class.java.name, Host.nextIntent(add).component!!.className)
         assertEquals(250.0, me.balance, 0.001)
     }
 
