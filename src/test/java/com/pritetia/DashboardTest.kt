@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
@@ -94,6 +95,7 @@ class DashboardTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1100dp") // legacy text is taller: here Bill Payments straddles the bottom edge, as on the start's w411dp-h891dp
     fun everyTileButtonAndMenuItemOpensItsScreen() {
         val home = home()
         val tiles = mapOf(
