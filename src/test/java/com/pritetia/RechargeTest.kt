@@ -1,7 +1,10 @@
 package com.pritetia
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -233,6 +237,19 @@ class RechargeTest {
                 .putExtra("status", status).putExtra("amount", "10").putExtra("date", now()))
             assertEquals(icon, shadowOf(receipt.findViewById<ImageView>(R.id.userImg).drawable).createdFromResId)
         }
+    }
+
+    @Test
+    fun downloadInvoiceSavesTheReceiptAsAPicture() {
+        allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
+        val receipt = Host.launch<TransactionRecipt>(Intent(Host.app, TransactionRecipt::class.java)
+            .putExtra("tid", "TX1001").putExtra("status", "success").putExtra("amount", "299").putExtra("date", now()))
+        receipt.findViewById<View>(R.id.download_invoice).performClick()
+        val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "TX1001.png")
+        val picture = BitmapFactory.decodeFile(file.path)!!
+        val shown = receipt.findViewById<View>(R.id.tid).parent as View
+        assertEquals(shown.width to shown.height, picture.width to picture.height)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(file.path))
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.View
@@ -16,6 +19,8 @@ import com.pritetia.databinding.ActivityTransactionReciptBinding
 import com.pritetia.helperclass.ActivityExtensions.Companion.dateFormat3
 import com.pritetia.helperclass.ActivityExtensions.Companion.getAppId
 import com.pritetia.utility.Util
+import java.io.File
+import java.io.FileOutputStream
 import kotlin.properties.Delegates
 
 class TransactionRecipt : AppCompatActivity(), View.OnClickListener {
@@ -137,7 +142,7 @@ class TransactionRecipt : AppCompatActivity(), View.OnClickListener {
             // permissionAll (0) is the request code, and the same value is checked in
             // onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, PERMISSIONS2, permissionAll)
-        }
+        } else saveInvoice()
 
     }
 
@@ -150,14 +155,28 @@ class TransactionRecipt : AppCompatActivity(), View.OnClickListener {
         val permissionsMap = java.util.HashMap<String, Int>()
         var j = 0
         // Results are read in request order, and the loop stops at the first denied permission.
-        // The map holds only entries up to and including that one.
+        // The map holds only entries up to and including that one. Once the last one is granted,
+        // the invoice is saved.
         for (i in permissions) {
             permissionsMap[i] = grantResults[j]
             if (grantResults[j] == PackageManager.PERMISSION_GRANTED) {
-                if (permissionAll == 0) {
+                if (requestCode == permissionAll && j == grantResults.lastIndex) {
+                    saveInvoice()
                 }
             } else break
             j++
         }
+    }
+
+    /*----------------- Save the receipt as a PNG in Downloads -----------------*/
+    private fun saveInvoice() {
+        val receipt = binding!!.tid.parent as View
+        val bitmap = Bitmap.createBitmap(receipt.width, receipt.height, Bitmap.Config.ARGB_8888)
+        receipt.draw(Canvas(bitmap))
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        dir.mkdirs()
+        val file = File(dir, binding!!.tid.text.toString() + ".png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Util().showToast(ctx, "Invoice saved to " + file.absolutePath)
     }
 }
