@@ -42,6 +42,14 @@ class Backend {
         routes += Route(method, path.trim('/').split('/'), handler)
     }
 
+    /** For tests: wraps the answer to a registered path; the wrapper gets the call and the stand-in's own answer. */
+    fun wrap(method: String, path: String, wrapper: (Call, () -> Reply) -> Reply) {
+        val parts = path.trim('/').split('/')
+        val i = routes.indexOfFirst { it.method == method && it.parts == parts }
+        val inner = routes[i].handler
+        routes[i] = Route(method, parts) { call -> wrapper(call) { inner(call) } }
+    }
+
     fun post(path: String, handler: (Call) -> Reply) = route("POST", path, handler)
     fun get(path: String, handler: (Call) -> Reply) = route("GET", path, handler)
 

@@ -29,10 +29,13 @@ import com.pritetia.activity.Home
 import com.pritetia.utility.Util
 import host.Host
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The user has allowed the app these permissions. */
 fun allow(vararg permissions: String) = shadowOf(Host.app as Application).grantPermissions(*permissions)
@@ -154,4 +157,25 @@ fun png(file: File, size: Int): File {
 fun answerPicker(screen: Activity, request: Intent, picture: File) {
     assertEquals(Intent.ACTION_GET_CONTENT, request.action)
     shadowOf(screen).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+}
+
+/** Holds the stand-in's answers on that path until the returned latch is let go: the network is slow. */
+fun hold(backend: Backend, method: String, path: String): CountDownLatch {
+    val gate = CountDownLatch(1)
+    backend.wrap(method, path) { _, answer -> gate.await(15, TimeUnit.SECONDS); answer() }
+    return gate
+}
+
+/**
+ * Starts the screen, does what the user does there, and leaves it (Back: the screen is destroyed) while the
+ * stand-in still holds its answer on that path; then the answer comes, to a screen that is gone.
+ */
+fun <T : Activity> leaveBeforeAnswer(backend: Backend, method: String, path: String, intent: Intent, act: (T) -> Unit = {}) {
+    val gate = hold(backend, method, path)
+    @Suppress("UNCHECKED_CAST")
+    val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+    act(screen.get())
+    screen.pause().stop().destroy()
+    gate.countDown()
+    Host.settle()
 }
