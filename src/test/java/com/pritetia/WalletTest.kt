@@ -1,10 +1,17 @@
 package com.pritetia
 
 import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Customer
@@ -21,12 +28,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -120,6 +133,28 @@ class WalletTest {
         assertNull(shadowOf(transfer).nextStartedActivity)
         assertEquals(100.0, me.balance, 0.001)
         assertEquals(0.0, ravi.balance, 0.001)
+    }
+
+    @Test
+    fun cardPageWithAnUntrustedCertificateIsNotLoaded() {
+        val url = backend.url + "payment/ORD1"
+        val web = Host.launch<CCAvenueWebActivity>(Intent(Host.app, CCAvenueWebActivity::class.java)
+            .putExtra("url", url).putExtra("title", "Add Money").putExtra("oid", "ORD1"))
+        val view = web.findViewById<WebView>(R.id.webview)
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        // The payment page comes with a certificate that is not trusted.
+        val certificate = SslCertificate("pay.example", "Unknown CA", Date(), Date())
+        shadowOf(view).webViewClient.onReceivedSslError(view, handler, SslError(SslError.SSL_UNTRUSTED, certificate, url))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The site's security certificate is not trusted!",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // There is no way on to the page: it is not loaded.
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
+        assertTrue(answers.isNotEmpty() && answers.all { it == "cancel" })
     }
 
     @Test

@@ -99,10 +99,11 @@ class CCAvenueWebActivity:AppCompatActivity(), View.OnClickListener {
                 handler: SslErrorHandler,
                 error: SslError
             ) {
+                // A page whose certificate is not trusted is never loaded; the user is told why.
+                handler.cancel()
                 val builder = AlertDialog.Builder(ctx)
                 builder.setMessage("The site's security certificate is not trusted!")
-                builder.setPositiveButton("Proceed anyway") { dialog, which -> handler.proceed() }
-                builder.setNegativeButton("Back To safety") { dialog, which -> handler.cancel() }
+                builder.setNegativeButton("Back To safety", null)
                 val dialog = builder.create()
                 dialog.show()
             }
