@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +92,13 @@ class FastagTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Asha Verma ,9876543210", row.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.stats).text.endsWith("rejected  (Chassis number unreadable)"))
+    }
+
+    @Test
+    fun reportLeftBeforeItComes() {
+        leaveBeforeAnswer<NewFastagReport>(backend, "GET", "v1/customer/fastags",
+            Intent(Host.app, NewFastagReport::class.java))
+        // The answer to a screen that is gone is dropped: no failure is reported for it.
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

@@ -136,6 +136,15 @@ class WalletTest {
     }
 
     @Test
+    fun statementLeftBeforeItComes() {
+        backend.state.move(me, 250.0, "wallet_topup")
+        leaveBeforeAnswer<AllWallet>(backend, "POST", "v1/customer/report/transaction",
+            Intent(Host.app, AllWallet::class.java))
+        // The answer to a screen that is gone is dropped: no failure is reported for it.
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun cardPageWithAnUntrustedCertificateIsNotLoaded() {
         val url = backend.url + "payment/ORD1"
         val web = Host.launch<CCAvenueWebActivity>(Intent(Host.app, CCAvenueWebActivity::class.java)

@@ -168,6 +168,7 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun populateData(list: ArrayList<Data>){
+        if (binding == null) return
         Util().showLog("" + list.size)
         // An empty report only hides the statement section. Any adapter already set stays
         // attached.

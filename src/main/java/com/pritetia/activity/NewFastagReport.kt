@@ -100,6 +100,7 @@ class NewFastagReport : AppCompatActivity(), View.OnClickListener {
             val util = Util()
             UtilMethods.fastagReport(ctx!!, util.getToken(ctx!!),object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
+                    if (binding == null) return
                     // Only a 200 response is parsed. Any other code clears the stored prefs and
                     // sends the user to Login.
                     when (code) {
