@@ -114,12 +114,15 @@ class WalletTest {
         val member = transfer.findViewById<EditText>(R.id.member_code)
         val amount = transfer.findViewById<EditText>(R.id.amount)
         val submit = transfer.findViewById<View>(R.id.submit)
-        // An unknown mobile: the lookup says so, and the transfer is refused.
+        val sent = transfersSent()
+        // An unknown mobile: the lookup says so, and the form sends no transfer without a member.
         member.setText("9000000001")
         waitToastWith("No member is registered")
         amount.setText("50")
         submit.performClick()
-        waitToastWith("Member not found")
+        assertEquals("Enter the member's 10-digit mobile number", member.error.toString())
+        Host.settle()
+        assertTrue(sent.isEmpty())
         // A known member, but more than the balance.
         member.setText("9123456780")
         answered()
@@ -133,6 +136,45 @@ class WalletTest {
         assertNull(shadowOf(transfer).nextStartedActivity)
         assertEquals(100.0, me.balance, 0.001)
         assertEquals(0.0, ravi.balance, 0.001)
+    }
+
+    @Test
+    fun transferAmountThatIsNoNumberIsRefusedOnTheForm() {
+        backend.state.move(me, 100.0, "wallet_topup")
+        backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val transfer = Host.launch<TransferWallet>(Intent(Host.app, TransferWallet::class.java))
+        transfer.findViewById<EditText>(R.id.member_code).setText("9123456780")
+        answered()
+        val amount = transfer.findViewById<EditText>(R.id.amount)
+        amount.setText(".")
+        transfer.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Enter a valid amount", amount.error.toString())
+        assertEquals(100.0, me.balance, 0.001)
+    }
+
+    @Test
+    fun transferIgnoresALateLookupOfAnEarlierNumber() {
+        backend.state.move(me, 100.0, "wallet_topup")
+        val ravi = backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val gate = CountDownLatch(1)
+        backend.wrap("POST", "v1/customer/mobilevalidate") { call, answer ->
+            if (call["mobile"] == "9123456780") gate.await(15, TimeUnit.SECONDS)
+            answer()
+        }
+        val transfer = Host.launch<TransferWallet>(Intent(Host.app, TransferWallet::class.java))
+        val member = transfer.findViewById<EditText>(R.id.member_code)
+        // Ravi's number is typed, then corrected to a number of no member before Ravi's lookup is answered.
+        member.setText("9123456780")
+        member.setText("9000000001")
+        gate.countDown()
+        waitToastWith("No member is registered")
+        Host.waitFor("both lookups") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        transfer.findViewById<EditText>(R.id.amount).setText("50")
+        transfer.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Enter the member's 10-digit mobile number", member.error.toString())
+        Host.settle()
+        assertEquals(0.0, ravi.balance, 0.001)
+        assertEquals(100.0, me.balance, 0.001)
     }
 
     @Test
@@ -164,6 +206,13 @@ class WalletTest {
         // There is no way on to the page: it is not loaded.
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
         assertTrue(answers.isNotEmpty() && answers.all { it == "cancel" })
+    }
+
+    /** Records the member ids of the transfers that reach the stand-in. */
+    private fun transfersSent(): MutableList<String> {
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        backend.wrap("POST", "v1/customer/wallettransfer") { call, answer -> sent += call["user_id"]; answer() }
+        return sent
     }
 
     @Test

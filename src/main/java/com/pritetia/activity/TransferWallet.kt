@@ -128,7 +128,10 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
         } else if (binding!!.memberCode.getText().toString().length<10) {
             binding!!.memberCode.requestFocus()
             binding!!.memberCode.error = resources.getString(R.string.member_number_error)
-        }else if (binding!!.amount.getText().toString().length == 0) {
+        } else if (memcode.isEmpty()) {
+            binding!!.memberCode.requestFocus()
+            binding!!.memberCode.error = resources.getString(R.string.member_number_error)
+        }else if (binding!!.amount.getText().toString().toDoubleOrNull() == null) {
             binding!!.amount.requestFocus()
             binding!!.amount.error = resources.getString(R.string.amount_error)
         } else if (binding!!.amount.getText().toString().toDouble() < min
@@ -155,7 +158,8 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
 
     private fun checkNumber() {
         try {
-            UtilMethods.mobileValidate(ctx!!, binding!!.memberCode.text.toString().trim(), object :
+            val number = binding!!.memberCode.text.toString().trim()
+            UtilMethods.mobileValidate(ctx!!, number, object :
                 MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
 
@@ -165,9 +169,9 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             val model: NumberCheckResponse =
                                 Gson().fromJson(message, NumberCheckResponse::class.java)
-                            if (model.success) {
-                                // memcode is set only when the lookup reports success.
-                                // transferAmount() sends this id, not the typed text.
+                            if (model.success && number == binding?.memberCode?.text.toString().trim()) {
+                                // memcode is set only when the lookup reports success for the
+                                // number still typed. transferAmount() sends this id, not the typed text.
                                 memcode= model.data.id.toString()
                             }
                         }
