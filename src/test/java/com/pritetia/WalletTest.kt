@@ -208,6 +208,20 @@ class WalletTest {
         assertTrue(answers.isNotEmpty() && answers.all { it == "cancel" })
     }
 
+    @Test
+    fun addMoneyByUpiWithNoAppForThePaymentPage() {
+        val add = Host.launch<AddWallet>(Intent(Host.app, AddWallet::class.java))
+        add.findViewById<EditText>(R.id.amount).setText("250")
+        add.findViewById<View>(R.id.proceed2).performClick()
+        val gateway = Host.nextIntent(add)
+        // No app on the device opens the payment page.
+        shadowOf(Host.app as Application).checkActivities(true)
+        val upi = Host.launch<UpiGateway>(gateway)
+        waitToast("The transaction could not be completed")
+        assertTrue(upi.isFinishing)
+        assertEquals(0.0, me.balance, 0.001)
+    }
+
     /** Records the member ids of the transfers that reach the stand-in. */
     private fun transfersSent(): MutableList<String> {
         val sent = Collections.synchronizedList(mutableListOf<String>())

@@ -1,5 +1,6 @@
 package com.pritetia.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -52,16 +53,20 @@ class UpiGateway : AppCompatActivity() {
 
         val PAYMENT_URL = response.data.response.payment_url
         // A "upi:" URL resolves to an installed UPI app and any other scheme to its own handler,
-        // such as a browser. If no app handles the URL, startActivity throws
-        // ActivityNotFoundException.
-        if (PAYMENT_URL!!.startsWith("upi:")) {
-            val upipayment = Intent(Intent.ACTION_VIEW)
-            upipayment.setData(Uri.parse(PAYMENT_URL))
-            startActivity(upipayment)
-        }else{
-            val upipayment = Intent(Intent.ACTION_VIEW)
-            upipayment.setData(Uri.parse(PAYMENT_URL))
-            startActivity(upipayment)
+        // such as a browser. If no app handles the URL, the error is shown and the screen closes.
+        try {
+            if (PAYMENT_URL!!.startsWith("upi:")) {
+                val upipayment = Intent(Intent.ACTION_VIEW)
+                upipayment.setData(Uri.parse(PAYMENT_URL))
+                startActivity(upipayment)
+            }else{
+                val upipayment = Intent(Intent.ACTION_VIEW)
+                upipayment.setData(Uri.parse(PAYMENT_URL))
+                startActivity(upipayment)
+            }
+        } catch (e: ActivityNotFoundException) {
+            Util().showToast(ctx, resources.getString(R.string.transaction_error))
+            finish()
         }
     }
 

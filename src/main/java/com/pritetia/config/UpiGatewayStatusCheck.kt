@@ -24,6 +24,7 @@ suspend fun upiGatewayStstusCheck(
             ).execute()
         // Results reach the callback on the main thread.
         withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
                 val strresponse: String
                 val `object` = response.body()!!
@@ -41,8 +42,8 @@ suspend fun upiGatewayStstusCheck(
             }
         }
     } catch (e: java.lang.Exception) {
-        progressBar.hideProgress()
         withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
             e.printStackTrace()
             callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
