@@ -44,9 +44,9 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
         setContentView(binding!!.root)
         ctx = this
         val c = Calendar.getInstance()
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // Report covers the last 60 days up to today
-        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getDaysAgo(60))
         todt = sdf2.format(Date(c.timeInMillis))
         binding!!.balance.text = resources.getString(R.string.currency) + " "+Util().getUserData(ctx!!)[Constant.cus_mwallet].toString()
         binding!!.back.setOnClickListener(this)

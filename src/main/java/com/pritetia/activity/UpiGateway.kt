@@ -95,8 +95,8 @@ class UpiGateway : AppCompatActivity() {
             txn = client_txn_id
             val c: Date = Calendar.getInstance().time
             // This is the device's current day in dd-MM-yyyy, not the transaction's own date, and
-            // its digits follow the default locale.
-            val df = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            // its digits are Latin whatever the device's locale.
+            val df = SimpleDateFormat("dd-MM-yyyy", Locale.US)
             date = df.format(c)
             Util().showLog("$order_id::$txn::$date")
             checkStatus()
