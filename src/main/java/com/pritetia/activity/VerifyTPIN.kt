@@ -63,10 +63,11 @@ class VerifyTPIN : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // The empty intent gives callers a non-null data object with no "result" extra.
+        // The empty intent gives callers a non-null data object with no "result" extra; it is set
+        // before Back finishes the screen, which delivers the result.
         val returnIntent = Intent()
         setResult(RESULT_CANCELED, returnIntent)
+        super.onBackPressed()
         finish()
     }
 }
