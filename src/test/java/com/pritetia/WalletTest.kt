@@ -1,10 +1,17 @@
 package com.pritetia
 
 import android.app.Activity
+import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.view.View
+import android.webkit.SslErrorHandler
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Customer
@@ -21,12 +28,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -101,12 +114,15 @@ class WalletTest {
         val member = transfer.findViewById<EditText>(R.id.member_code)
         val amount = transfer.findViewById<EditText>(R.id.amount)
         val submit = transfer.findViewById<View>(R.id.submit)
-        // An unknown mobile: the lookup says so, and the transfer is refused.
+        val sent = transfersSent()
+        // An unknown mobile: the lookup says so, and the form sends no transfer without a member.
         member.setText("9000000001")
         waitToastWith("No member is registered")
         amount.setText("50")
         submit.performClick()
-        waitToastWith("Member not found")
+        assertEquals("Enter the member's 10-digit mobile number", member.error.toString())
+        Host.settle()
+        assertTrue(sent.isEmpty())
         // A known member, but more than the balance.
         member.setText("9123456780")
         answered()
@@ -120,6 +136,97 @@ class WalletTest {
         assertNull(shadowOf(transfer).nextStartedActivity)
         assertEquals(100.0, me.balance, 0.001)
         assertEquals(0.0, ravi.balance, 0.001)
+    }
+
+    @Test
+    fun transferAmountThatIsNoNumberIsRefusedOnTheForm() {
+        backend.state.move(me, 100.0, "wallet_topup")
+        backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val transfer = Host.launch<TransferWallet>(Intent(Host.app, TransferWallet::class.java))
+        transfer.findViewById<EditText>(R.id.member_code).setText("9123456780")
+        answered()
+        val amount = transfer.findViewById<EditText>(R.id.amount)
+        amount.setText(".")
+        transfer.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Enter a valid amount", amount.error.toString())
+        assertEquals(100.0, me.balance, 0.001)
+    }
+
+    @Test
+    fun transferIgnoresALateLookupOfAnEarlierNumber() {
+        backend.state.move(me, 100.0, "wallet_topup")
+        val ravi = backend.state.register("Ravi Das", "9123456780", "ravi@example.com", "Howrah", null)
+        val gate = CountDownLatch(1)
+        backend.wrap("POST", "v1/customer/mobilevalidate") { call, answer ->
+            if (call["mobile"] == "9123456780") gate.await(15, TimeUnit.SECONDS)
+            answer()
+        }
+        val transfer = Host.launch<TransferWallet>(Intent(Host.app, TransferWallet::class.java))
+        val member = transfer.findViewById<EditText>(R.id.member_code)
+        // Ravi's number is typed, then corrected to a number of no member before Ravi's lookup is answered.
+        member.setText("9123456780")
+        member.setText("9000000001")
+        gate.countDown()
+        waitToastWith("No member is registered")
+        Host.waitFor("both lookups") { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        transfer.findViewById<EditText>(R.id.amount).setText("50")
+        transfer.findViewById<View>(R.id.submit).performClick()
+        assertEquals("Enter the member's 10-digit mobile number", member.error.toString())
+        Host.settle()
+        assertEquals(0.0, ravi.balance, 0.001)
+        assertEquals(100.0, me.balance, 0.001)
+    }
+
+    @Test
+    fun statementLeftBeforeItComes() {
+        backend.state.move(me, 250.0, "wallet_topup")
+        leaveBeforeAnswer<AllWallet>(backend, "POST", "v1/customer/report/transaction",
+            Intent(Host.app, AllWallet::class.java))
+        // The answer to a screen that is gone is dropped: no failure is reported for it.
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun cardPageWithAnUntrustedCertificateIsNotLoaded() {
+        val url = backend.url + "payment/ORD1"
+        val web = Host.launch<CCAvenueWebActivity>(Intent(Host.app, CCAvenueWebActivity::class.java)
+            .putExtra("url", url).putExtra("title", "Add Money").putExtra("oid", "ORD1"))
+        val view = web.findViewById<WebView>(R.id.webview)
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        // The payment page comes with a certificate that is not trusted.
+        val certificate = SslCertificate("pay.example", "Unknown CA", Date(), Date())
+        shadowOf(view).webViewClient.onReceivedSslError(view, handler, SslError(SslError.SSL_UNTRUSTED, certificate, url))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("The site's security certificate is not trusted!",
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // There is no way on to the page: it is not loaded.
+        assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_POSITIVE).visibility)
+        assertTrue(answers.isNotEmpty() && answers.all { it == "cancel" })
+    }
+
+    @Test
+    fun addMoneyByUpiWithNoAppForThePaymentPage() {
+        val add = Host.launch<AddWallet>(Intent(Host.app, AddWallet::class.java))
+        add.findViewById<EditText>(R.id.amount).setText("250")
+        add.findViewById<View>(R.id.proceed2).performClick()
+        val gateway = Host.nextIntent(add)
+        // No app on the device opens the payment page.
+        shadowOf(Host.app as Application).checkActivities(true)
+        val upi = Host.launch<UpiGateway>(gateway)
+        waitToast("The transaction could not be completed")
+        assertTrue(upi.isFinishing)
+        assertEquals(0.0, me.balance, 0.001)
+    }
+
+    /** Records the member ids of the transfers that reach the stand-in. */
+    private fun transfersSent(): MutableList<String> {
+        val sent = Collections.synchronizedList(mutableListOf<String>())
+        backend.wrap("POST", "v1/customer/wallettransfer") { call, answer -> sent += call["user_id"]; answer() }
+        return sent
     }
 
     @Test
