@@ -376,7 +376,9 @@ fun Backend.servicesRoutes() {
         if (from == null || to == null) return@get Reply(200, json("geocoded_waypoints" to waypoints, "routes" to emptyList<Any>(), "status" to "NOT_FOUND"))
         val metres = Math.round(haversine(from, to))
         val seconds = Math.round(metres / (25 / 3.6))
-        val distance = mapOf("text" to String.format(java.util.Locale.US, "%.1f km", metres / 1000.0), "value" to metres)
+        // As Google does, a route under a kilometre is given in metres ("850 m"), a longer one in km ("3.2 km").
+        val text = if (metres < 1000) "$metres m" else String.format(java.util.Locale.US, "%.1f km", metres / 1000.0)
+        val distance = mapOf("text" to text, "value" to metres)
         val duration = mapOf("text" to durationText(seconds), "value" to seconds)
         val line = polyline(listOf(from, to))
         val leg = mapOf("distance" to distance, "duration" to duration, "start_address" to from.description,

@@ -188,7 +188,7 @@ class CarBooking : AppCompatActivity() {
     }
 
     /**
-     * calculatedDistance is shown as received, and fare is the numeric distance in the same unit.
+     * calculatedDistance is shown as received, and fare is the numeric distance in km.
      */
     private fun populateFinalDialog(calculatedDistance: String, fare: Double) {
 
@@ -255,11 +255,13 @@ class CarBooking : AppCompatActivity() {
                         val latlng = `object`.getJSONObject("distance").getString("text")
                         val newString = latlng.replace("[^0-9\\\\.]".toRegex(),"")
                         // The dialog shows the API's own distance text, and the number drawn from
-                        // it is used for the fare and sent as the booking's km.
-                        distance = newString.toDouble()
-                        populateFinalDialog(latlng,newString.toDouble())
+                        // it, in km (a short route comes in metres), is used for the fare and sent
+                        // as the booking's km.
+                        distance = newString.toDouble() / (if (latlng.trim().endsWith(" m")) 1000 else 1)
+                        populateFinalDialog(latlng,distance)
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Util().showToast(ctx, resources.getString(R.string.request_failed))
                     }
                 }
 
