@@ -11,11 +11,13 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import backend.CarBookingRec
 import backend.Customer
 import backend.ServiceBookingRec
 import backend.now
+import backend.ok
 import com.pritetia.activity.AreaSelector
 import com.pritetia.activity.CarBooking
 import com.pritetia.activity.CarSelector
@@ -27,6 +29,7 @@ import com.pritetia.activity.Service
 import com.pritetia.activity.ServicReport
 import com.pritetia.activity.ServiceBooking
 import com.pritetia.activity.ServiceSelector
+import com.pritetia.activity.ServicesReport
 import com.pritetia.config.Constant
 import com.pritetia.utility.Util
 import host.Host
@@ -147,6 +150,23 @@ class AreaServicesTest {
     }
 
     @Test
+    fun aRouteUnderAKilometreIsChargedByItsKilometres() {
+        val cars = area<CarSelector>(R.string.new_car_booking, "Jaipur")
+        val booking = open<CarBooking>(cars, R.id.list, "Maruti Dzire")
+        fill(booking, R.id.from to "26.9239,75.8267", R.id.to to "26.9239,75.8317", R.id.name to "Asha", R.id.number to "9876543210")
+        booking.findViewById<View>(R.id.proceed).performClick()
+        Host.waitFor("the fare summary") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.distance) != null }
+        val summary = ShadowDialog.getLatestDialog()
+        val metres = Regex("([0-9]+) m$").find(summary.findViewById<TextView>(R.id.distance).text)!!.groupValues[1].toDouble()
+        assertTrue(metres in 400.0..600.0)
+        val fare = Regex("([0-9.]+)$").find(summary.findViewById<TextView>(R.id.fare).text)!!.groupValues[1].toDouble()
+        assertEquals(12 * metres / 1000, fare, 0.001)
+        summary.findViewById<View>(R.id.submit).performClick()
+        assertEquals(Home::class.java.name, Host.nextIntent(booking).component!!.className)
+        assertEquals(metres / 1000, backend.state.carBookings.single().km.toDouble(), 0.0001)
+    }
+
+    @Test
     fun bookAHomeServiceFromHome() {
         val types = area<ServiceSelector>(R.string.home_app_service, "Jaipur")
         val booking = open<ServiceBooking>(types, R.id.list, "Plumber")
@@ -165,6 +185,42 @@ class AreaServicesTest {
         assertEquals("2", stored.providerId)
         assertEquals(booking.date, stored.date)
         assertEquals("12 MI Road, Jaipur", stored.address)
+    }
+
+    @Test
+    fun serviceWithNoProviderInTheAreaStaysOnTheBooking() {
+        backend.wrap("GET", "v1/serviceproviders/{areaid}/{serviceid}") { _, _ -> ok("message" to "", "data" to emptyList<Any>()) }
+        val types = area<ServiceSelector>(R.string.home_app_service, "Jaipur")
+        val booking = open<ServiceBooking>(types, R.id.list, "Plumber")
+        val title = booking.findViewById<TextView>(R.id.title)
+        Host.waitFor("the charge") { title.text.toString() == "Plumber\nAdvance : ₹0" }
+        Host.settle()
+        assertNull(shadowOf(booking).nextStartedActivity)
+        assertTrue(!booking.isFinishing)
+    }
+
+    @Test
+    fun servicesReportRefreshedToNoRowsShowsNoRecords() {
+        var rows = listOf(mapOf("id" to "5", "name" to "Asha Verma", "mobileno" to "9876543210", "stype" to "Hotel",
+            "message" to "Two rooms in Jaipur", "status" to "Pending", "created_at" to now()))
+        backend.wrap("GET", "v1/customer/services") { _, _ -> ok("message" to "Requests", "data" to rows) }
+        val report = Robolectric.buildActivity(ServicesReport::class.java).setup().get()
+        val list = report.findViewById<RecyclerView>(R.id.list)
+        row(list, "Two rooms in Jaipur")
+        rows = emptyList()
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(report.findViewById(R.id.container)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Host.waitFor("the empty state") { report.findViewById<View>(R.id.no_record_layout).visibility == View.VISIBLE }
+        Host.waitFor("the rows gone") { list.childCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun servicesReportWithARejectedTokenLogsOut() {
+        Util().setToken(Host.app, "Bearer", "expired")
+        val report = Robolectric.buildActivity(ServicesReport::class.java).setup().get()
+        assertEquals(Login::class.java.name, Host.nextIntent(report).component!!.className)
+        assertEquals("", Util().getToken(Host.app).trim())
     }
 
     @Test

@@ -262,14 +262,14 @@ class ServiceBooking : AppCompatActivity() {
                     when (code) {
                         200 -> {
                             val serviceProviderResponse = Gson().fromJson(message, ServiceProviderResponse::class.java)
-                            if (serviceProviderResponse.success) {
+                            if (serviceProviderResponse.success && serviceProviderResponse.data.isNotEmpty()) {
                                 // Only the first provider in data is used; any further entries are
                                 // ignored.
                                 charge = (serviceProviderResponse.data.get(0) as ServiceProviderData).charge.toString()
                                 serviceproviderid = (serviceProviderResponse.data.get(0) as ServiceProviderData).id.toString()
                             } else {
-                                // On an unsuccessful reply, both values fall back to "0", so the
-                                // title and the booking still carry a number.
+                                // On an unsuccessful reply or an empty provider list, both values
+                                // fall back to "0", so the title and the booking still carry a number.
                                 charge = "0"
                                 serviceproviderid = "0"
                             }

@@ -92,6 +92,9 @@ class ServicesReport : AppCompatActivity(), View.OnClickListener {
                                     binding.list.layoutManager = layoutmanager
                                     // Item clicks do nothing here.
                                     binding.list.adapter = ServiceReportAdapter(ctx, alist, ServiceReportAdapter.OnClickListener { })
+                                } else {
+                                    binding.list.adapter?.notifyDataSetChanged()
+                                    binding.noRecordLayout.visibility = View.VISIBLE
                                 }
                             } else {
                                 //No Data Found
@@ -130,7 +133,16 @@ class ServicesReport : AppCompatActivity(), View.OnClickListener {
                 }
 
                 override fun error(code: Int) {
-                    TODO("Not yet implemented")
+                    // As ServicReport: 400, 401 and 500 log out.
+                    when (code) {
+                        400, 401, 500 -> {
+                            Util().removePref(ctx)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                            startActivity(intent)
+                            finish()
+                        }
+                    }
                 }
             })
 
