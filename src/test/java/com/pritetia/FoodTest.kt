@@ -21,6 +21,7 @@ import com.pritetia.helperclass.CartDBHelper
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -175,5 +176,13 @@ class FoodTest {
         val order = row(list, R.id.list, "Order Id : # 7")
         Host.waitFor("the items") { texts(order).containsAll(listOf("Ghevar", "2")) }
         assertTrue(texts(order).toString(), texts(order).containsAll(listOf("₹ 240.00", home.getString(R.string.pending))))
+    }
+
+    @Test
+    fun orderHistoryLeftBeforeItsReplyComesShowsNothingLate() {
+        Host.loggedIn(backend)
+        leaveBeforeAnswer<FoodOrderList>(backend, "POST", "v1/customer/report/foodbookings",
+            Intent(Host.app, FoodOrderList::class.java))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

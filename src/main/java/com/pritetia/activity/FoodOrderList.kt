@@ -192,6 +192,8 @@ class FoodOrderList : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun populateData(list1: ArrayList<FoodReportData>) {
+        // The reply can come after onDestroy released the views.
+        if (binding == null) return
         Util().showLog("" + list1.size)
         // An empty list shows the no-record layout and hides the list container.
         if (list1.size > 0) {
