@@ -73,12 +73,12 @@ class CarSelector : AppCompatActivity() {
                                             alist.add(it)
                                         }
                                     }
-                                    // The empty-state view is hidden on any successful response,
-                                    // including one with zero cars.
+                                    // The empty-state view is hidden on a successful response, and
+                                    // shown again below when it holds zero cars.
                                     binding.noRecordLayout.visibility = View.GONE
                                     binding.container.visibility = View.VISIBLE
                                     // The adapter is attached only when at least one car came
-                                    // back. With zero cars the list keeps whatever state it had.
+                                    // back. With zero cars the no-record view replaces the list.
                                     if (alist.size > 0) {
                                         val mLayoutManager =
                                             GridLayoutManager(ctx, 1)
@@ -106,6 +106,9 @@ class CarSelector : AppCompatActivity() {
                                                         it.long_desc
                                                     ).putExtra("minimum_fare", it.minimum_fare))
                                             })
+                                    } else {
+                                        binding.noRecordLayout.visibility = View.VISIBLE
+                                        binding.container.visibility = View.GONE
                                     }
                                 }
                             }

@@ -82,8 +82,9 @@ class FoodCategory : AppCompatActivity() {
                                 response.data[i]?.let { alist.add(it) }
                             }
 
-                            // The no-record layout is hidden even when no category came back. The
-                            // grid is only set up when there is at least one entry.
+                            // The no-record layout is hidden here and shown again below when no
+                            // category came back. The grid is only set up when there is at least
+                            // one entry.
                             binding.noRecordLayout.visibility = View.GONE
                             binding.container.visibility = View.VISIBLE
                             if (alist.size > 0){
@@ -102,6 +103,9 @@ class FoodCategory : AppCompatActivity() {
                                             .putExtra("catimg",it.img_preview)
                                             .putExtra("catname",it.name))
                                     })
+                            } else {
+                                binding.noRecordLayout.visibility = View.VISIBLE
+                                binding.container.visibility = View.GONE
                             }
                         }
                     }

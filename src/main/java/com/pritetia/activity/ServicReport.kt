@@ -146,6 +146,9 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                                                 // on item selected
                                             })
                                         binding!!.list.adapter = userAdapter
+                                    } else {
+                                        binding!!.list.adapter?.notifyDataSetChanged()
+                                        binding!!.noRecordLayout.visibility = View.VISIBLE
                                     }
                                 } else {
                                     // no result returned
@@ -247,6 +250,9 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                                                 // on item selected
                                             })
                                         binding!!.list.adapter = userAdapter
+                                    } else {
+                                        binding!!.list.adapter?.notifyDataSetChanged()
+                                        binding!!.noRecordLayout.visibility = View.VISIBLE
                                     }
                                 } else {
                                     // no result returned
