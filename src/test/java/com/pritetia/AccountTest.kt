@@ -2,7 +2,16 @@ package com.pritetia
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.SystemClock
+import android.provider.OpenableColumns
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -10,6 +19,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Customer
+import backend.refuse
 import com.pritetia.activity.ChangeTPIN
 import com.pritetia.activity.CommissionList
 import com.pritetia.activity.ContactUs
@@ -25,11 +35,13 @@ import com.pritetia.utility.Util
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -77,6 +89,29 @@ class AccountTest {
     /** Waits until Glide shows the picture it loads (it clears the view when the load starts, and leaves it empty on failure). */
     private fun waitPicture(view: ImageView) = Host.waitFor("the picture") { view.drawable != null }
 
+    /**
+     * Pulls the view down from its top with a finger, and lets go; then the screen is drawn frame by frame, as the
+     * display does, so that the spinner's animation runs to its end.
+     */
+    private fun pullDown(view: View) {
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, view.width / 2f, y, 0)
+            .also { view.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, 10f + step * 60)
+        touch(MotionEvent.ACTION_UP, 610f)
+        val root = view.rootView
+        val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // the frame's time, which the display sets before it draws a frame
+        val window = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }.get(root)
+        val frameTime = window.javaClass.getDeclaredField("mDrawingTime").apply { isAccessible = true }
+        repeat(10) {
+            frameTime.setLong(window, SystemClock.uptimeMillis())
+            root.draw(Canvas(frame))
+            Host.settle(100)
+        }
+    }
+
     @Test
     fun profileShowsTheCustomerAndThePicture() {
         val account = open<MyAccountActivity>(home(), R.id.profile)
@@ -120,6 +155,35 @@ class AccountTest {
         val account = open<MyAccountActivity>(home(), R.id.profile)
         assertEquals(me.image, Util().getUserData(account)[Constant.image])
         waitPicture(account.findViewById(R.id.userImg))
+    }
+
+    /** A cloud document app: it serves the picture, named by the document's long title. */
+    class CloudDocuments : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("Family trip ".repeat(24) + ".png")) }
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun pictureThatCannotBeReadForUploadIsNotShownAsPicked() {
+        val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
+        allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
+        installPicker()
+        click(edit, R.id.imageclick1)
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        val photo = png(File(Host.app.cacheDir, "photo.png"), 4)
+        val picture = me.image
+        val document = Uri.parse("content://cloud.documents/document/7")
+        Robolectric.setupContentProvider(CloudDocuments::class.java, "cloud.documents")
+        (shadowOf(edit.contentResolver) as ShadowContentResolver).registerInputStreamSupplier(document) { photo.inputStream() }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(document))
+        waitToast(edit.getString(R.string.request_failed))
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.profileimage1).visibility)
+        assertEquals(picture, me.image)
     }
 
     @Test
@@ -223,6 +287,16 @@ class AccountTest {
     }
 
     @Test
+    fun notificationsPulledAfterAllWereClearedShowNoRows() {
+        backend.state.notify(me, "Recharge successful", "Recharge of 199 to 9876543210 is successful", "recharge")
+        val screen = open<Notification>(home(), R.id.notification)
+        val list = rows(screen, R.id.list, 1)
+        backend.state.notes.clear()
+        pullDown(screen.findViewById(R.id.container))
+        Host.waitFor("the list emptied") { list.adapter!!.itemCount == 0 && list.childCount == 0 }
+    }
+
+    @Test
     fun notificationsWithAnExpiredSessionGoToLogin() {
         val home = home()
         backend.state.logout(Util().getToken(home).substringAfter(' '))
@@ -253,6 +327,25 @@ class AccountTest {
         val list = rows(screen, R.id.list, 1)
         assertTrue(list.texts(R.id.name)[0], list.texts(R.id.name)[0].endsWith("Meena Das"))
         assertTrue(list.texts(R.id.mobile)[0].endsWith("9000000001"))
+    }
+
+    @Test
+    fun downlineLeftBeforeItsAnswerShowsNoFailure() {
+        backend.state.register("Meena Das", "9000000001", "meena@example.com", "Pune", me)
+        leaveBeforeAnswer<DownlineList>(backend, "GET", "v1/customer/refferuser", sideMenu(home(), R.id.downline))
+        assertNotEquals(Host.app.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast()?.toString())
+    }
+
+    @Test
+    fun commissionRatesRefusedForAServiceShowTheMessageAndNoOtherRates() {
+        val screen = Host.launch<CommissionList>(sideMenu(home(), R.id.commission_list))
+        rows(screen, R.id.datalist, 6)
+        backend.wrap("POST", "v1/opservicecommission") { _, _ -> refuse("No commission is set for this service") }
+        screen.findViewById<RecyclerView>(R.id.list).row(1).findViewById<View>(R.id.layoutMenu).performClick()
+        waitToast("No commission is set for this service")
+        assertTrue(text(screen, R.id.title).endsWith(screen.getString(R.string.dth)))
+        val rates = screen.findViewById<RecyclerView>(R.id.datalist)
+        Host.waitFor("no rates") { rates.adapter!!.itemCount == 0 && rates.childCount == 0 }
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.pritetia.interface_.MCallBackResponse
 import com.pritetia.models.Commission.CommissionData
 import com.pritetia.models.Commission.CommissionResponse
 import com.pritetia.models.DashboardServiceModel
+import com.pritetia.utility.Util
 
 /**
  * Shows commission rates per service. The top list picks a service, and the lower list shows its
@@ -262,9 +263,18 @@ class CommissionList : AppCompatActivity() {
                         }
                     }
 
-                    // Failures and errors are silent, and the previous list stays visible.
-                    override fun fail(from: String) {}
-                    override fun error(code: Int) {}
+                    // Failures and errors show a message and empty the list, so the previous
+                    // service's rates do not stay under the new title.
+                    override fun fail(from: String) {
+                        Util().showToast(ctx, from)
+                        alist.clear()
+                        binding.datalist.adapter?.notifyDataSetChanged()
+                    }
+                    override fun error(code: Int) {
+                        Util().showToast(ctx, resources.getString(R.string.request_failed))
+                        alist.clear()
+                        binding.datalist.adapter?.notifyDataSetChanged()
+                    }
                 }
             )
         } catch (e: Exception) {

@@ -158,6 +158,8 @@ class DownlineList : AppCompatActivity(), View.OnClickListener
 
     private fun populateData(list : ArrayList<DownlineData>)
     {
+        // The answer may come after the screen was left and its binding released.
+        if (binding == null) return
         Util().showLog("" + list.size)
         // An empty list shows the no-record layout and hides the container.
         if(list.size > 0)

@@ -228,9 +228,13 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
                 // bmp1 stay as they were.
                 val returnUri = data!!.data
                 val path = returnUri?.let { PathUtil().getPath(ctx, it) }
-                // If the URI is null or PathUtil returns null, toString() makes path1 the
-                // four-letter text "null"; no such file can be read, so nothing is uploaded.
-                path1 = path.toString()
+                // If the URI is null or PathUtil returns null, there is no file to upload: the
+                // user is told, and neither the preview nor the upload is started.
+                if (path == null) {
+                    Util().showToast(ctx, resources.getString(R.string.request_failed))
+                    return
+                }
+                path1 = path
                 bmp1 = MediaStore.Images.Media.getBitmap(contentResolver, returnUri)
                 binding.profileimage1.setImageBitmap(bmp1)
                 binding.profileimage1.visibility = View.VISIBLE

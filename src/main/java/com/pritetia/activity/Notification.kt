@@ -85,7 +85,8 @@ class Notification : AppCompatActivity(), View.OnClickListener {
 
                                 // Any successful response hides the no-record layout, even when it
                                 // contains no items. The adapter is attached only when there is at
-                                // least one item.
+                                // least one item; otherwise the one already attached is told that
+                                // its list was emptied.
                                 binding!!.noRecordLayout.visibility = View.GONE
                                 binding!!.container.visibility = View.VISIBLE
                                 if (alist.size > 0) {
@@ -95,6 +96,8 @@ class Notification : AppCompatActivity(), View.OnClickListener {
                                     // Item clicks are ignored
                                     binding!!.list.adapter = NotificationAdapter(ctx!!, alist, NotificationAdapter.OnClickListener { map ->
                                     })
+                                } else {
+                                    binding!!.list.adapter?.notifyDataSetChanged()
                                 }
                             } else {
                                 // An unsuccessful response shows the empty state together with the
