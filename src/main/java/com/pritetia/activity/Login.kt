@@ -211,7 +211,7 @@ class Login : AppCompatActivity(), View.OnClickListener {
                         override fun error(code: Int) {
                             when (code) {
                                 // Only 400, 401 and 500 reset the session here; any other error
-                                // code is ignored with no feedback.
+                                // code shows the request-failed message.
                                 HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_INTERNAL_ERROR -> {
                                     Util().removePref(ctx)
                                     val intent =
@@ -220,7 +220,8 @@ class Login : AppCompatActivity(), View.OnClickListener {
                                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                                     startActivity(intent)
                                     this@Login.finish()
-                                }}}}) }
+                                }
+                                else -> Util().showToast(ctx, resources.getString(R.string.request_failed))}}}) }
         catch (e: Exception) { e.printStackTrace() }
     }
 }

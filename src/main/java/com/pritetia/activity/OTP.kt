@@ -90,7 +90,8 @@ class OTP : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-
+        // A countdown still running would go on updating this screen's views after it is gone.
+        if (isTimerRunning) countDownTimer.cancel()
     }
 
     override fun onBackPressed() {
