@@ -217,4 +217,42 @@ class DashboardTest {
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("details?id=com.pritetia") && text.endsWith("Use Sponsor Code : ${me.code}"))
     }
+
+    @Test
+    fun aReusedTileShowsItsOwnDetailAndBadge() {
+        val home = home()
+        // The More tile has no detail; its holder is bound again for a bill tile, as a scrolled grid does.
+        val bills = home.findViewById<RecyclerView>(R.id.service_list2)
+        val billTiles = bills.adapter as com.pritetia.adapter.ServiceAdapter
+        val tile = billTiles.createViewHolder(bills, 0)
+        billTiles.bindViewHolder(tile, billTiles.list!!.indexOfFirst { it.detail == "" })
+        assertEquals(View.GONE, tile.details.visibility)
+        billTiles.bindViewHolder(tile, 0)
+        assertEquals(View.VISIBLE, tile.details.visibility)
+
+        // A featured tile (blinking badge) bound again for a tile that is not featured.
+        val more = home.findViewById<RecyclerView>(R.id.service_list3)
+        val moreTiles = more.adapter as com.pritetia.adapter.ServiceAdapter
+        val featured = moreTiles.createViewHolder(more, 0)
+        moreTiles.bindViewHolder(featured, moreTiles.list!!.indexOfFirst { it.tag == home.getString(R.string.new_car_booking_tag) })
+        assertEquals(View.VISIBLE, featured.tranding.visibility)
+        moreTiles.bindViewHolder(featured, moreTiles.list!!.indexOfFirst { it.tag == home.getString(R.string.hotel_booking_tag) })
+        assertEquals(View.GONE, featured.tranding.visibility)
+        assertNull(featured.tranding.animation)
+    }
+
+    @Test
+    fun bottomBannersStopSlidingOnceHomeIsClosed() {
+        me.kyc = "A"
+        val screen = org.robolectric.Robolectric.buildActivity(Home::class.java).setup()
+        val pager = screen.get().findViewById<ViewPager>(R.id.viewPager)
+        Host.waitFor("the bottom banners") { pager.adapter?.count == AccountSeed.bottomBanners.size }
+        screen.pause().stop().destroy()
+        val page = pager.currentItem
+        val seen = (1..20).map {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            pager.currentItem
+        }
+        assertEquals(List(20) { page }, seen)
+    }
 }

@@ -275,4 +275,22 @@ class RechargeTest {
         assertTrue(texts(row(list, "Jio")).any { it.contains("Balance not credited") })
         assertTrue(backend.state.recharges.first { it.id == 2 }.disputed)
     }
+
+    @Test
+    fun billAmountOptionsKeepOnlyTheTappedOneChecked() {
+        val more = tile<Service>(home(20000.0), R.id.service_list2, "More")
+        val screen = biller(more, R.id.list, "Credit Card", "HDFC Bank Credit Card")
+        field(screen, "Registered Mobile Number").setText("9876500001")
+        field(screen, "Last 4 Digits of Card").setText("1234")
+        screen.findViewById<View>(R.id.fetch_bill).performClick()
+        val options = screen.findViewById<RecyclerView>(R.id.list)
+        fun checked(name: String) = row(options, name).findViewById<android.widget.RadioButton>(R.id.checkBox).isChecked
+        for ((tapped, other) in listOf("Minimum Due" to "Total Due", "Total Due" to "Minimum Due")) {
+            row(options, tapped).findViewById<View>(R.id.checkBox).performClick()
+            Host.settle(200)
+            assertTrue(checked(tapped))
+            assertFalse("$other is still checked after tapping $tapped", checked(other))
+        }
+        assertEquals("15400.0", field(screen, "Enter Amount").text.toString())
+    }
 }

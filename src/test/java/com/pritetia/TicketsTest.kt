@@ -156,4 +156,23 @@ class TicketsTest {
         screen.findViewById<View>(control).performClick()
         answerPicker(screen, Host.nextIntent(screen), file)
     }
+
+    @Test
+    fun anOpenTicketInARowThatShowedAClosedOneCanBeAnswered() {
+        backend.wrap("POST", "v1/customer/report/tickets") { _, _ -> ticketList(List(10) { "C" } + List(10) { "Open" }) }
+        val report = Robolectric.buildActivity(TicketReport::class.java).setup().get()
+        val list = report.findViewById<RecyclerView>(R.id.list)
+        Host.waitFor("the tickets") { list.childCount > 0 }
+        // The user scrolls down: rows that go off the top are reused for the rows coming in.
+        Host.waitFor("the last ticket") { list.scrollBy(0, 60); list.findViewHolderForAdapterPosition(19) != null }
+        val open = list.kids.filter { texts(it).contains("Open") }
+        assertTrue(open.isNotEmpty())
+        for (row in open) assertEquals(View.VISIBLE, row.findViewById<View>(R.id.reply).visibility)
+    }
 }
+
+/** The stand-in's answer to the ticket list: one ticket per status given, in that order. */
+private fun ticketList(statuses: List<String>) = backend.ok("message" to "Tickets", "data" to statuses.mapIndexed { i, status ->
+    mapOf("id" to 9000 + i, "user_id" to 1, "subject" to "Ticket ${i + 1}", "status" to status, "created_at" to backend.now(),
+        "details" to emptyList<Any>())
+})

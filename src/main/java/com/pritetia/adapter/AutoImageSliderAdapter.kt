@@ -33,6 +33,8 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
         handler = Handler()
 
         runnable = Runnable {
+            // The cycle ends once the pager has left its window, as when its screen is destroyed.
+            if (!viewPager.isAttachedToWindow) return@Runnable
             // Wraps after the last page. With 3 images the order is 0, 1, 2, 0. If the pager has
             // no adapter, the comparison is false and the index keeps climbing.
             val isLastPage = viewPager.adapter?.count?.minus(1) == currentPage

@@ -49,9 +49,10 @@ class BillAdapter(ctx: Context, triptypelist: List<billOptions>,
             // On bind only the row shown checked is passed on, so its amount is the one filled in.
             if (checkBox.isChecked) onClickListener.onClick(hm!!, true)
             checkBox.setOnClickListener {
-                // The tapped position is stored, but other rows read it only when they are next
-                // bound.
+                // The tapped position is stored and every row is bound again, so only the tapped
+                // row stays checked.
                 mSelectedItem = adapterPosition
+                bindingAdapter?.notifyDataSetChanged()
                 onClickListener.onClick(hm!!, true)
             }
 

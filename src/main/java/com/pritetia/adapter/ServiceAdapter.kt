@@ -57,6 +57,8 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
             // stays visible.
             if (hm?.detail.equals("")) {
                details.visibility=View.GONE
+            } else {
+               details.visibility=View.VISIBLE
             }
 
 
@@ -76,6 +78,9 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
             tranding.startAnimation(anim)
             tranding.visibility=View.VISIBLE
 
+            } else {
+                tranding.clearAnimation()
+                tranding.visibility=View.GONE
             }
 
         }
@@ -101,6 +106,8 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
 
         if (list?.get(position)?.detail.equals("")) {
             holder.details.visibility=View.GONE
+        } else {
+            holder.details.visibility=View.VISIBLE
         }
 
 
@@ -120,6 +127,9 @@ class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel
            holder.tranding.startAnimation(anim)
             holder.tranding.visibility=View.VISIBLE
 
+        } else {
+            holder.tranding.clearAnimation()
+            holder.tranding.visibility=View.GONE
         }
 
 

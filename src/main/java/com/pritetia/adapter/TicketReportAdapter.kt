@@ -38,9 +38,11 @@ class TicketReportAdapter(ctx: Context, triptypelist: List<Data?>,
             status.text = hm?.status
             date.text = ActivityExtensions.dateFormat(hm?.created_at)
             // The match ignores case, so "c" also hides reply. A null status never matches and
-            // leaves reply as it was.
+            // shows reply.
             if (hm?.status.equals("C",true)){
                 reply.visibility = View.GONE
+            } else {
+                reply.visibility = View.VISIBLE
             }
         }
     }
@@ -66,6 +68,8 @@ class TicketReportAdapter(ctx: Context, triptypelist: List<Data?>,
         // Closed tickets ("C") cannot be replied to
         if (movie?.status.equals("C",true)){
             holder.reply.visibility = View.GONE
+        } else {
+            holder.reply.visibility = View.VISIBLE
         }
         // The item is read from list again when tapped. A null entry throws at !!, which is caught
         // and printed, and the listener is not called.
