@@ -45,6 +45,13 @@ class DownlineAdapter(ctx: Context, triptypelist: List<DownlineData>, private va
         // bind rewrites all three fields the same way, so a format change must also be made in
         // bind to be seen.
         holder.bind(list?.get(position),context!!)
+        holder.itemView.setOnClickListener {
+            try {
+                onClickListener.onClick(list?.get(position)!!)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
 

@@ -62,6 +62,7 @@ class FoodCartReviewAdapter(
             // Quantity of this item currently stored in the local cart
             val qty = db.getQty(hm?.id.toString(), hm?.areaid.toString(), hm?.catid.toString())
             qutity.text= ctx.resources.getString(R.string.quentity) + " : " + qty
+            db.close()
 
         }
     }

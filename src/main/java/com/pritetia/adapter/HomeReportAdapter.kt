@@ -50,7 +50,7 @@ class HomeReportAdapter(ctx: Context, triptypelist: List<HomeServiceReportData>,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_report_list, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.home_report_list, parent, false)
         return ViewHolder(view)
     }
 

@@ -51,7 +51,7 @@ class NotificationAdapter(ctx: Context, triptypelist: List<Data>, private val on
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.notification_list, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.notification_list, parent, false)
         return ViewHolder(view)
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.pritetia.R
 import com.pritetia.config.Constant
 import com.pritetia.helperclass.MyGlide
@@ -42,6 +43,9 @@ class OperatorAdapter(ctx: Context, triptypelist: List<OpData>, private val onCl
         // MainBase_URL + "a.png".
         if (!list?.get(position)?.operator_image.equals(null) && !list?.get(position)?.operator_image.equals("null") && !list?.get(position)?.operator_image.equals("")) {
             MyGlide.with(context, Uri.parse(Constant.MainBase_URL + list?.get(position)?.operator_image), holder.logo)
+        } else {
+            Glide.with(context!!).clear(holder.logo)
+            holder.logo.setImageResource(R.drawable.logo)
         }
 
         // The whole row is clickable and hands its OpData to the callback. Exceptions are printed,
@@ -70,6 +74,9 @@ class OperatorAdapter(ctx: Context, triptypelist: List<OpData>, private val onCl
             title.setText(hm?.operatorname)
             if (!hm?.operator_image.equals(null) && !hm?.operator_image.equals("null") && !hm?.operator_image.equals("")) {
                 MyGlide.with(ctx, Uri.parse(Constant.MainBase_URL + hm?.operator_image), logo)
+            } else {
+                Glide.with(ctx).clear(logo)
+                logo.setImageResource(R.drawable.logo)
             }
         }
 

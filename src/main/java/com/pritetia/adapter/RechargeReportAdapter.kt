@@ -120,7 +120,7 @@ class RechargeReportAdapter(
             if (hm?.responsecode != null && hm?.responsecode != "null" && hm?.responsecode != ""){
                 details.text = ctx.resources.getString(R.string.tid) + " : " + hm?.responsecode
             } else {
-                details.text = "${ctx.resources.getString(R.string.refid)} : -"
+                details.text = "${ctx.resources.getString(R.string.tid)} : -"
             }
             stats.text = ctx.resources.getString(R.string.status) + " : " + hm?.status
             time.text = timeFormat(hm?.created_at)
