@@ -53,4 +53,19 @@ class StartTest {
         assertTrue(started.dataString!!.endsWith("id=com.pritetia"))
         assertEquals(null, shadowOf(splash).nextStartedActivity)
     }
+
+    @Test
+    fun tokenSentWithInsertTokenInDBReachesTheServer() {
+        Host.loggedIn(backend)
+        val screen = Robolectric.buildActivity(Login::class.java).setup().get()
+        var answer: String? = null
+        com.pritetia.config.UtilMethods.insertTokenInDB(screen, com.pritetia.utility.Util().getToken(screen), "device-token-1",
+            object : com.pritetia.interface_.MCallBackResponse {
+                override fun success(from: String, message: String, code: Int) { answer = "$code $message" }
+                override fun fail(from: String) { answer = "fail $from" }
+                override fun error(code: Int) { answer = "error $code" }
+            })
+        Host.waitFor("the server's answer") { answer != null }
+        assertTrue(answer!!, answer!!.startsWith("200 ") && answer!!.contains("\"success\":true"))
+    }
 }

@@ -36,6 +36,7 @@ interface GetData {
     @POST("v1/services")
     fun resendPin(@Header("Authorization") authHeader: String?): Call<JsonObject>
 
+    @FormUrlEncoded
     @Headers("Accept: application/json")
     @POST("v1/customer/logout")
     fun insertTokenInDB(

@@ -41,8 +41,8 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
                 }
             }
         } catch (e: java.lang.Exception) {
-            progressBar.hideProgress()
             withContext(Dispatchers.Main) {
+                progressBar.hideProgress()
                 e.printStackTrace()
                 callBackResponse.fail(context.resources.getString(R.string.request_failed))
             }

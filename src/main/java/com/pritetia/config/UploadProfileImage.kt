@@ -39,10 +39,10 @@ suspend fun uploadProfileImage(
         decodedImage.compress(Bitmap.CompressFormat.WEBP, 100, bos)
         val bitmapdata = bos.toByteArray()
 
-        val fos = FileOutputStream(f)
-        fos.write(bitmapdata)
-        fos.flush()
-        fos.close()
+        FileOutputStream(f).use { fos ->
+            fos.write(bitmapdata)
+            fos.flush()
+        }
 
         val requestFile = f.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val partimages = MultipartBody.Part.createFormData("image", f.name, requestFile)
@@ -57,8 +57,8 @@ suspend fun uploadProfileImage(
         }
 
     } catch (e: Exception) {
-        progressBar.hideProgress()
         withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
             showProfileImageError(e, callBackResponse, context)
         }
     }

@@ -45,8 +45,8 @@ internal suspend fun userDetails(
             }
         }
     } catch (e: Exception) {
-        progressBar.hideProgress()
         withContext(Dispatchers.Main) {
+            progressBar.hideProgress()
             e.printStackTrace()
             callBackResponse.fail(
                 context.resources.getString(R.string.request_failed)
