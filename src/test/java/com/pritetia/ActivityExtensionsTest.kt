@@ -35,4 +35,42 @@ class ActivityExtensionsTest {
         val ctx = RuntimeEnvironment.getApplication()
         assertEquals("com.pritetia", ActivityExtensions.getAppId(ctx))
     }
+
+    @Test
+    fun storeLinkWithoutAnAppForItTriesTheStoreAppAndNeverCrashes() {
+        val app = RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).checkActivities(true)
+        val screen = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        // Nothing on the device opens either link: nothing opens, and the app goes on.
+        ActivityExtensions.openPlayStore(screen)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity)
+        // A store app that opens only market:// links.
+        val store = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.pritetia"))
+        org.robolectric.Shadows.shadowOf(app.packageManager).addResolveInfoForIntent(store, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "store"; name = "Store" }
+        })
+        ActivityExtensions.openPlayStore(screen)
+        assertEquals(store.dataString, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun amountsKeepTheirDecimalsWhereTheDeviceWritesACommaForThePoint() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.GERMANY)
+        try {
+            assertEquals("12.35", ActivityExtensions.amoutnFormet("12.341"))
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun autoSlideWaitsWhileThePagerHasNoPages() {
+        val pager = androidx.viewpager2.widget.ViewPager2(RuntimeEnvironment.getApplication())
+        val slides = com.pritetia.helperclass.AutoSlideManager(pager)
+        slides.startAutoSlide()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(7))
+        assertEquals(0, pager.currentItem)
+        slides.stopAutoSlide()
+    }
 }

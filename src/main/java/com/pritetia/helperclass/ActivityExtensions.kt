@@ -80,7 +80,8 @@ class ActivityExtensions {
         }
 
         /**
-         * The store link is Constant.googlePlay_URL followed by this app's package name.
+         * The store link is Constant.googlePlay_URL followed by this app's package name. Without an
+         * app for it, the store app's market:// link is tried; without that either, nothing opens.
          */
         fun openPlayStore(context: Context) {
             try {
@@ -90,11 +91,15 @@ class ActivityExtensions {
                 )
                 context.startActivity(marketIntent)
             } catch (e: ActivityNotFoundException) {
-                val marketIntent = Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(Constant.googlePlay_URL + getAppId(context))
-                )
-                context.startActivity(marketIntent)
+                try {
+                    val marketIntent = Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + getAppId(context))
+                    )
+                    context.startActivity(marketIntent)
+                } catch (ex: ActivityNotFoundException) {
+                    ex.printStackTrace()
+                }
             }
         }
 
@@ -149,8 +154,8 @@ class ActivityExtensions {
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val value: Date = formatter.parse(value)
-                // HH is 24-hour, so the a marker follows a 24-hour value, e.g. "14:05 PM".
-                val dateformatter = SimpleDateFormat("dd/MM/yyyy HH:mm a")
+                // hh is the 12-hour clock that the a marker goes with, e.g. "02:05 PM".
+                val dateformatter = SimpleDateFormat("dd/MM/yyyy hh:mm a")
                 dateformatter.timeZone = TimeZone.getDefault()
                 data = dateformatter.format(value)
             } catch (e: Exception) {
@@ -183,7 +188,7 @@ class ActivityExtensions {
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
                 val value: Date = formatter.parse(value)
-                val dateformatter = SimpleDateFormat("HH:mm a")
+                val dateformatter = SimpleDateFormat("hh:mm a")
                 dateformatter.timeZone = TimeZone.getDefault()
                 data = dateformatter.format(value)
             } catch (e: Exception) {
@@ -200,7 +205,7 @@ class ActivityExtensions {
                 val df = DecimalFormat("#.##")
                 df.roundingMode = RoundingMode.CEILING
                 val s = df.format(value!!.toDouble())
-                data = s.toDouble().toString()
+                data = df.parse(s)!!.toDouble().toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -31,8 +31,8 @@ class AutoSlideManager(private val viewPager: ViewPager2) {
                 val currentItem = viewPager.currentItem
                 val itemCount = viewPager.adapter?.itemCount ?: 0
                 // Wraps from the last page back to the first. With no adapter or zero items, the
-                // modulo throws ArithmeticException.
-                val nextItem = (currentItem + 1) % itemCount
+                // page stays where it is until there are pages.
+                val nextItem = if (itemCount > 0) (currentItem + 1) % itemCount else currentItem
                 viewPager.currentItem = nextItem
                 handler.postDelayed(this, 3000L) // 3 seconds delay
             }

@@ -82,6 +82,7 @@ class CartDBHelper(context: Context) :
                 cartList.add(services)
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return cartList
     }
 
@@ -113,6 +114,7 @@ class CartDBHelper(context: Context) :
 
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return total
     }
 
@@ -213,6 +215,7 @@ class CartDBHelper(context: Context) :
         try {
             cursor = db.rawQuery(selectQuery, arrayOf(id, area, catid))
             count = cursor.count
+            cursor.close()
         } catch (e: SQLiteException) {
             db.execSQL(selectQuery)
             return sucess
@@ -245,6 +248,7 @@ class CartDBHelper(context: Context) :
             } else {
                 qty = "0"
             }
+            cursor.close()
             return qty
         } catch (e: SQLiteException) {
             db.execSQL(selectQuery)
