@@ -135,22 +135,23 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
             validateForm()
         } else if (p0 == binding!!.fetchBill) {
             // Only fields whose tag equals "1" are required for a bill fetch. The last non-empty
-            // one becomes s_id. On an empty one the loop stops, and s_id keeps whatever it held
-            // before.
+            // one becomes s_id. On an empty one the loop stops and s_id is cleared. Until the
+            // fields have loaded there is nothing to fetch, and null slots are skipped.
+            if (!::ed.isInitialized) return
             for (i in ed.indices) {
-                if (ed.get(i)!!.tag.equals("1")) {
+                if (ed.get(i)?.tag == "1") {
                     if (TextUtils.isEmpty(ed[i]!!.text.toString())) {
                         ed[i]!!.requestFocus()
                         ed[i]!!.error = ed[i]!!.hint.toString()
                         tag = false
+                        s_id = ""
                         break
                     } else {
                         s_id = ed[i]!!.text.toString()
                     }
                 }
             }
-            // No request is sent while s_id is empty, i.e. before any tag "1" field has been
-            // filled.
+            // No request is sent while s_id is empty, i.e. while a tag "1" field is empty.
             if (s_id.equals("")) {
             } else {
                 billFetch()
@@ -166,6 +167,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
 
         try {
             for (i in ed.indices) {
+                if (ed[i] == null) continue
                 if (TextUtils.isEmpty(ed[i]!!.text.toString())) {
                     ed[i]!!.requestFocus()
                     ed[i]!!.error = ed[i]!!.hint.toString()
@@ -239,7 +241,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
 
     /**
      * Sends opcode, not opcodeezytm. s_id is sent as the number and fetchid comes from the last
-     * successful bill fetch, or is empty if none was done.
+     * bill fetch if it succeeded, or is empty if none was done or it failed.
      */
     private fun doRecharge() {
         try {
@@ -351,9 +353,11 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Sends s_id with the literal "10" and the user's stored mobile number.
+     * Sends s_id with the literal "10" and the user's stored mobile number. The fetch id of an
+     * earlier bill is dropped first, so it is never paid with for another number.
      */
     private fun billFetch() {
+        fetchid = ""
         try {
             UtilMethods.billFetch(ctx,
                 token = Util().getToken(ctx),
@@ -362,6 +366,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                 Util().getUserData(ctx)[Constant.mobile].toString(),
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        if (binding == null) return
                         when (code) {
                             200 -> {
                                 val data = Gson().fromJson(message, BillFetchResponse::class.java)
@@ -435,7 +440,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                                                 // clears them. The Double is rendered by toString,
                                                 // so an option of "500" appears as "500.0".
                                                 for (i in ed.indices) {
-                                                    if (ed[i]!!.hint.contains("amount", true)) {
+                                                    if (ed[i]?.hint?.contains("amount", true) == true) {
                                                         if (amt > 0.0) {
                                                             ed[i]!!.text = Editable.Factory.getInstance().newEditable(amt.toString())
                                                         } else {
@@ -446,8 +451,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                                             })
                                     }
                                 } else {
-                                    // The layout is hidden, but fetchid keeps the value from any
-                                    // earlier successful fetch.
+                                    // The layout is hidden, and fetchid stays empty.
                                     binding!!.billlayout.visibility = View.GONE
                                 }
                             }
@@ -530,6 +534,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
         try {
             UtilMethods.getFields(ctx,opcode,object : MCallBackResponse{
                 override fun success(from: String, message: String, code: Int) {
+                    if (binding == null) return
                     when(code){
                         200->{
                             val data = Gson().fromJson(message,FieldResponse::class.java)
