@@ -215,6 +215,7 @@ class OperatorList : AppCompatActivity(), View.OnClickListener {
 
     //populateData
     private fun populateData(list: ArrayList<OpData>) {
+        if (binding == null) return
         Util().showLog("" + list.size)
         if (list.size > 0) {
             binding!!.noRecordLayout.visibility = View.GONE

@@ -186,6 +186,7 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
      * list on every call.
      */
     fun populateData(list: ArrayList<OpData>) {
+        if (binding == null) return
 
         Util().showLog(list.size.toString())
         if (list.size > 0) {
