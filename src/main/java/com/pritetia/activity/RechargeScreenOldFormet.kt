@@ -174,9 +174,11 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
             if (binding!!.mobileno.text.toString().length == 0) {
                 binding!!.mobileno.requestFocus()
                 binding!!.mobileno.error = resources.getString(R.string.mobileno_error)
-            } else if (binding!!.amount.text.toString().length == 0) {
+            } else if (binding!!.amount.text.toString().toDoubleOrNull() == null) {
                 binding!!.amount.requestFocus()
                 binding!!.amount.error = resources.getString(R.string.amount_error)
+            } else if (opcode == "0") {
+                Util().showToast(ctx!!, "Select Operator")
             } else if (Util().internet_check(applicationContext)) {
                 if (Util().getUserData(ctx!!)[Constant.cus_mwallet].toString()
                         .toDouble() >= binding!!.amount.text.toString().toDouble()
@@ -348,6 +350,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
         try {
             UtilMethods.getOperator(ctx!!, mode, object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
+                    if (binding == null) return
                     if (code == 200) {
                         val response = Gson().fromJson(message, OperatorResponse::class.java)
                         if (response.success == true) {
@@ -431,6 +434,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
         try {
             UtilMethods.getCustInfo(ctx!!,Util().getToken(ctx!!),binding!!.mobileno.text.toString(),opcode, object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
+                    if (binding == null) return
                     if (code==200){
                         val jo=JSONObject(message)
                         // getString returns the value as text, so both a boolean true and the
@@ -447,43 +451,44 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                                 }else{
                                     if (jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("status").equals("0")){
                                         Util().showToast(ctx,jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("desc"))
-                                    }else if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("customerName").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("customerName").equals("null")
-                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("MonthlyRecharge").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("MonthlyRecharge").equals("null")
-                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("NextRechargeDate").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("NextRechargeDate").equals("null")
-                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("planname").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("planname").equals("null")
-                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("Balance").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("Balance").equals("null")
+                                    }else if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("customerName", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("customerName", "null").equals("null")
+                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("MonthlyRecharge", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("MonthlyRecharge", "null").equals("null")
+                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("NextRechargeDate", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("NextRechargeDate", "null").equals("null")
+                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("planname", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("planname", "null").equals("null")
+                                        || !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("Balance", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("Balance", "null").equals("null")
                                     ){
-                                        // Each field missing or "null" is shown as "-". Only
-                                        // Balance gets the currency prefix when it has a value.
+                                        // Each field missing or "null" is shown as "-" (optString
+                                        // gives "null" for a missing one). Only Balance gets the
+                                        // currency prefix when it has a value.
                                         binding!!.billlayout.visibility=View.VISIBLE
 
-                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("customerName").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("customerName").equals("null")){
-                                            binding!!.custname.setText(resources.getString(R.string.custname)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("customerName"))
+                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("customerName", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("customerName", "null").equals("null")){
+                                            binding!!.custname.setText(resources.getString(R.string.custname)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("customerName", "null"))
                                         }else{
                                             binding!!.custname.setText(resources.getString(R.string.custname)+" : "+"-")
                                         }
 
-                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("MonthlyRecharge").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("MonthlyRecharge").equals("null")){
-                                            binding!!.monthRec.setText(resources.getString(R.string.month_rec)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("MonthlyRecharge"))
+                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("MonthlyRecharge", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("MonthlyRecharge", "null").equals("null")){
+                                            binding!!.monthRec.setText(resources.getString(R.string.month_rec)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("MonthlyRecharge", "null"))
 
                                         }else{
                                             binding!!.monthRec.setText(resources.getString(R.string.month_rec)+" : "+"-")
                                         }
 
-                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("NextRechargeDate").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("NextRechargeDate").equals("null")){
-                                            binding!!.nxtRec.setText(resources.getString(R.string.nxt_rec)+" : "+ jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("NextRechargeDate"))
+                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("NextRechargeDate", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("NextRechargeDate", "null").equals("null")){
+                                            binding!!.nxtRec.setText(resources.getString(R.string.nxt_rec)+" : "+ jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("NextRechargeDate", "null"))
                                         }else{
                                             binding!!.nxtRec.setText(resources.getString(R.string.nxt_rec)+" : "+"-")
                                         }
 
-                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("planname").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("planname").equals("null")){
-                                            binding!!.planName.setText(resources.getString(R.string.plan_name)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("planname"))
+                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("planname", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("planname", "null").equals("null")){
+                                            binding!!.planName.setText(resources.getString(R.string.plan_name)+" : "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("planname", "null"))
                                         }else{
                                             binding!!.planName.setText(resources.getString(R.string.plan_name)+" : "+"-")
                                         }
 
-                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("Balance").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("Balance").equals("null")){
-                                            binding!!.bal.setText(resources.getString(R.string.dueamount)+" : "+resources.getString(R.string.currency)+" "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).getString("Balance"))
+                                        if (!jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("Balance", "null").equals(null) && !jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("Balance", "null").equals("null")){
+                                            binding!!.bal.setText(resources.getString(R.string.dueamount)+" : "+resources.getString(R.string.currency)+" "+jo.getJSONObject("data").getJSONArray("records").getJSONObject(0).optString("Balance", "null"))
                                         }else{
                                             binding!!.bal.setText(resources.getString(R.string.dueamount)+" : "+"-")
                                         }
