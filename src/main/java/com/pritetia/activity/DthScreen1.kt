@@ -147,13 +147,14 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
             if (binding!!.number.text.toString().length == 0) {
                 binding!!.number.requestFocus()
                 binding!!.number.error = resources.getString(R.string.dth_number_error)
-            } else if (binding!!.amount.text.toString().length == 0) {
+            } else if (binding!!.amount.text.toString().toDoubleOrNull() == null) {
                 binding!!.amount.requestFocus()
                 binding!!.amount.error = resources.getString(R.string.amount_error)
             } else {
                 if (Util().internet_check(ctx!!)) {
 
-                    // The balance and amount are parsed as Double, and a non-numeric value throws
+                    // The balance and amount are parsed as Double; an amount that is no number
+                    // was refused above, and a non-numeric balance throws
                     // NumberFormatException, which the catch below only prints. Equal values pass:
                     // a balance of 500.0 allows an amount of 500.0 but not 500.01.
                     val mainbal: Double = (Util()
@@ -324,6 +325,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                 binding!!.number.text.toString(),
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        if (binding == null) return
                         when (code) {
                             200 -> {
                                 val obj =
@@ -332,11 +334,12 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                                 Util().showToast(ctx, obj.message)
 
                                 if (obj.success) {
-                                    // A status of "0" only shows the message and leaves the bill
-                                    // layout as it was. Any other status reads records[0], so it
+                                    // A status of "0" shows the message and hides the details of
+                                    // an earlier lookup. Any other status reads records[0], so it
                                     // relies on at least one record.
                                     if (obj.data.status.equals("0")) {
                                         Util().showToast(ctx, obj.message)
+                                        binding!!.billlayout.visibility = View.GONE
                                     } else {
 
                                         binding!!.billlayout.visibility = View.VISIBLE
@@ -348,8 +351,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                                             resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + obj.data.records[0].Balance
                                     }
                                 } else {
-                                    // The bill layout is hidden only when success is false, not
-                                    // when the status is "0".
+                                    // The bill layout is hidden as well when success is false.
                                     binding!!.billlayout.visibility = View.GONE
                                 }
                             }
