@@ -106,6 +106,7 @@ class Plan : AppCompatActivity(), View.OnClickListener {
             binding!!.tabLayout.setOnTabSelectedListener(
                 object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
+                        try {
 
                         // Every TabModel holds the whole response text, so each selection parses
                         // the full payload again and picks out its part by tab name.
@@ -169,7 +170,7 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                         } else {
                             // org.json returns the text "null" from getString when the value is
                             // JSON null, so a tab whose plan entry is null shows the empty layout.
-                            // A missing key throws instead.
+                            // A missing key throws, and the catch below shows that layout too.
                             if (responseBody.getJSONObject("data")
                                     .getJSONObject("body").getJSONObject("plan")
                                     .getString(tabname[tab.position].name.toString()).equals("null")
@@ -227,6 +228,12 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                                     })
                             }
                         }
+                        } catch (e: Exception) {
+                            // A tab whose plans cannot be read shows the empty layout.
+                            e.printStackTrace()
+                            binding!!.list.visibility = View.GONE
+                            binding!!.noRecordLayout.visibility = View.VISIBLE
+                        }
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -240,8 +247,7 @@ class Plan : AppCompatActivity(), View.OnClickListener {
             )
             // TabLayout selects the first tab added to an empty layout and fires onTabSelected for
             // it, so the listener must be registered before this call, or the first tab's plans
-            // never load. Any JSON error in that first selection is caught below; later tab
-            // selections run outside this try.
+            // never load. A JSON error in any selection is caught in the listener itself.
             setDynamicFragmentToTabLayout()
         } catch (e: Exception) {
             e.printStackTrace()
