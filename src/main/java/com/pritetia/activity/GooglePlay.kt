@@ -179,7 +179,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
         } else if (binding!!.amount.text.toString().isEmpty()) {
             binding!!.amount.requestFocus()
             binding!!.amount.error = resources.getString(R.string.amount_error)
-        } else if (binding!!.amount.text.toString().toInt() <=0) {
+        } else if ((binding!!.amount.text.toString().toDoubleOrNull() ?: 0.0) <=0) {
             binding!!.amount.requestFocus()
             binding!!.amount.error = resources.getString(R.string.amount_error)
         } else {
