@@ -15,12 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Customer
 import backend.RechargeRec
+import backend.Reply
 import backend.now
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.pritetia.activity.BBPSScreen1
+import com.pritetia.activity.DthScreen1
 import com.pritetia.activity.GooglePlay
 import com.pritetia.activity.Home
 import com.pritetia.activity.OperatorList
+import com.pritetia.activity.Plan
 import com.pritetia.activity.PlanOldFormet
+import com.pritetia.activity.RechargeScreen1
 import com.pritetia.activity.RechargeReport
 import com.pritetia.activity.Service
 import com.pritetia.activity.RechargeScreenOldFormet
@@ -98,6 +107,23 @@ class RechargeTest {
         screen.findViewById<View>(R.id.verify).performClick()
         shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
+
+    /** The stand-in's answer on that path, changed by the edit before the app gets it. */
+    private fun edit(method: String, path: String, change: (JsonObject) -> Unit) = backend.wrap(method, path) { _, answer ->
+        val body = JsonParser.parseString(String(answer().bytes)).asJsonObject
+        change(body)
+        Reply(200, body)
+    }
+
+    /** The bill screen of a biller, as the operator list starts it. */
+    private fun fastag(): Intent = Intent(Host.app, BBPSScreen1::class.java)
+        .putExtra("operator", "HDFC Bank FASTag").putExtra("image", "images/operator-61.png").putExtra("opcode", "61")
+        .putExtra("mode", "FASTag").putExtra("opcodeezytm", "0")
+
+    /** The DTH screen of an operator, started with the extras the operator list gives it. */
+    private fun tataPlay(): Intent = Intent(Host.app, DthScreen1::class.java)
+        .putExtra("operator", "Tata Play").putExtra("image", "images/operator-11.png").putExtra("opcode", "11")
+        .putExtra("mode", "dth").putExtra("opcodeezytm", "0")
 
     private fun pickOperator(screen: Activity, name: String) {
         val spinner = screen.findViewById<Spinner>(R.id.operator)
@@ -274,5 +300,157 @@ class RechargeTest {
         Host.waitFor("the reloaded row") { row(list, "Jio").findViewById<View>(R.id.raisecomp).visibility == View.GONE }
         assertTrue(texts(row(list, "Jio")).any { it.contains("Balance not credited") })
         assertTrue(backend.state.recharges.first { it.id == 2 }.disputed)
+    }
+
+    /** A screen the user has left shows no message when its answer comes (none about a failed request). */
+    private fun assertNoMessage() = assertNull(ShadowToast.getTextOfLatestToast())
+
+    @Test
+    fun billScreenLeftBeforeItsFieldsOrItsBillComeSaysNothing() {
+        Host.loggedIn(backend)
+        leaveBeforeAnswer<BBPSScreen1>(backend, "GET", "v1/operatorfields/{id}", fastag())
+        assertNoMessage()
+        leaveBeforeAnswer<BBPSScreen1>(backend, "POST", "v1/customer/billfetch", fastag()) { screen ->
+            field(screen, "Vehicle Number").setText("RJ14CA1234")
+            click(screen, R.id.fetch_bill)
+        }
+        assertNoMessage()
+    }
+
+    @Test
+    fun fetchBillBeforeTheFieldsOrWithAnEmptyFieldSlot() {
+        Host.loggedIn(backend)
+        val gate = hold(backend, "GET", "v1/operatorfields/{id}")
+        val screen = Host.launch<BBPSScreen1>(fastag())
+        click(screen, R.id.fetch_bill)
+        gate.countDown()
+        field(screen, "Vehicle Number").setText("RJ14CA1234")
+        click(screen, R.id.fetch_bill)
+        click(screen, R.id.list, "Pay Amount", R.id.checkBox)
+        assertEquals("500.0", field(screen, "Enter Amount").text.toString())
+
+        // The biller's field list holds an empty entry before the real fields.
+        edit("GET", "v1/operatorfields/{id}") { body ->
+            body.add("data", JsonArray().apply { add(JsonNull.INSTANCE); addAll(body.getAsJsonArray("data")) })
+        }
+        val again = Host.launch<BBPSScreen1>(fastag())
+        field(again, "Vehicle Number").setText("RJ14CA1234")
+        click(again, R.id.fetch_bill)
+        click(again, R.id.list, "Pay Amount", R.id.checkBox)
+        assertEquals("500.0", field(again, "Enter Amount").text.toString())
+    }
+
+    @Test
+    fun aFailedFetchForAnotherNumberPaysWithoutTheEarlierBillsId() {
+        val screen = biller(home(), R.id.service_list, "FASTag", "HDFC Bank FASTag")
+        val sent = ArrayList<String>()
+        backend.wrap("POST", "v1/customer/recharge") { call, answer -> sent += call["fetchBillID"]; answer() }
+        field(screen, "Vehicle Number").setText("RJ14CA1234")
+        click(screen, R.id.fetch_bill)
+        row(screen, R.id.list, "Pay Amount")
+
+        field(screen, "Vehicle Number").setText("MH01ZZ9999")
+        click(screen, R.id.fetch_bill)
+        waitToast("No bill due for MH01ZZ9999 with HDFC Bank FASTag")
+        field(screen, "Enter Amount").setText("200")
+        click(screen, R.id.proceed)
+        enterTpin(screen, "4321")
+        val receipt = Host.launch<TransactionRecipt>(Host.nextIntent(screen))
+        assertEquals("MH01ZZ9999", text(receipt, R.id.number))
+        assertEquals(listOf(""), sent)
+    }
+
+    @Test
+    fun operatorListLeftBeforeTheOperatorsComeSaysNothing() {
+        leaveBeforeAnswer<OperatorList>(backend, "POST", "v1/operator", Intent(Host.app, OperatorList::class.java)
+            .putExtra("tag", "FASTag").putExtra("name", "FASTag").putExtra("type", "B"))
+        assertNoMessage()
+    }
+
+    @Test
+    fun rechargeScreenLeftBeforeTheOperatorsComeSaysNothing() {
+        Host.loggedIn(backend)
+        leaveBeforeAnswer<RechargeScreen1>(backend, "POST", "v1/operator", Intent(Host.app, RechargeScreen1::class.java)
+            .putExtra("tag", "Prepaid").putExtra("name", "Prepaid")) { screen -> type(screen, R.id.number, "9123456780") }
+        assertNoMessage()
+    }
+
+    @Test
+    fun oldRechargeScreenLeftBeforeTheOperatorsOrTheCustomerInfoComeSaysNothing() {
+        Host.loggedIn(backend)
+        val dth = Intent(Host.app, RechargeScreenOldFormet::class.java).putExtra("tag", "dth").putExtra("name", "DTH")
+        leaveBeforeAnswer<RechargeScreenOldFormet>(backend, "POST", "v1/operator", dth)
+        assertNoMessage()
+        leaveBeforeAnswer<RechargeScreenOldFormet>(backend, "POST", "v1/customer/cusinfofetch", dth) { screen ->
+            pickOperator(screen, "Tata Play")
+            type(screen, R.id.mobileno, "1234567890")
+            click(screen, R.id.plan)
+        }
+        assertNoMessage()
+    }
+
+    @Test
+    fun dthCustomerInfoWithoutABalanceShowsADash() {
+        edit("POST", "v1/customer/cusinfofetch") { body ->
+            body.getAsJsonObject("data").getAsJsonArray("records")[0].asJsonObject.remove("Balance")
+        }
+        val screen = tile<RechargeScreenOldFormet>(home(), R.id.service_list, "DTH")
+        pickOperator(screen, "Tata Play")
+        type(screen, R.id.mobileno, "1234567890")
+        click(screen, R.id.plan)
+        Host.waitFor("the customer info") { screen.findViewById<View>(R.id.billlayout).visibility == View.VISIBLE }
+        assertTrue(text(screen, R.id.custname).contains("Ravi Sharma"))
+        assertEquals(screen.getString(R.string.dueamount) + " : -", text(screen, R.id.bal))
+    }
+
+    @Test
+    fun planTabsThatCannotBeReadShowNoRecords() {
+        Host.loggedIn(backend)
+        edit("POST", "v1/customer/findplan") { body ->
+            val plans = body.getAsJsonObject("data").getAsJsonObject("body").getAsJsonObject("plan")
+            plans.getAsJsonArray("Data").forEach { it.asJsonObject.remove("validity") }
+            plans.remove("Talktime")
+        }
+        val screen = Host.launch<Plan>(Intent(Host.app, Plan::class.java).putExtra("number", "9123456780")
+            .putExtra("opcode", "1").putExtra("operator", "Airtel").putExtra("mplan", "1")
+            .putExtra("operatorimage", "images/operator-1.png").putExtra("tag", "Prepaid").putExtra("mofus", "1"))
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        Host.waitFor("the plan tabs") { tabs.tabCount == 3 }
+        row(list, "28 Days")
+        for (t in 1..2) {
+            tabs.getTabAt(t)!!.select()
+            assertEquals(View.GONE, list.visibility)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.no_record_layout).visibility)
+        }
+        tabs.getTabAt(0)!!.select()
+        assertEquals(View.VISIBLE, list.visibility)
+        row(list, "84 Days")
+    }
+
+    @Test
+    fun dthScreenLeftBeforeTheCustomerInfoComesSaysNothing() {
+        Host.loggedIn(backend)
+        leaveBeforeAnswer<DthScreen1>(backend, "POST", "v1/customer/cusinfofetch", tataPlay()) { screen ->
+            type(screen, R.id.number, "1234567890")
+            click(screen, R.id.cust_info)
+        }
+        assertNoMessage()
+    }
+
+    @Test
+    fun googlePlayAmountWithADecimalPoint() {
+        val screen = tile<GooglePlay>(home(), R.id.service_list, "Google Play")
+        type(screen, R.id.number, "9123456780")
+        type(screen, R.id.amount, ".")
+        click(screen, R.id.submit)
+        assertEquals(screen.getString(R.string.amount_error), screen.findViewById<EditText>(R.id.amount).error.toString())
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        type(screen, R.id.amount, "12.5")
+        click(screen, R.id.submit)
+        enterTpin(screen, "4321")
+        assertEquals(Home::class.java.name, Host.nextIntent(screen).component!!.className)
+        assertEquals(987.5, customer.balance, 0.001)
     }
 }
