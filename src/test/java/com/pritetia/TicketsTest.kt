@@ -2,6 +2,10 @@ package com.pritetia
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +18,7 @@ import com.pritetia.activity.RaiseComplaintResponseFragment
 import com.pritetia.activity.RaiseTicket
 import com.pritetia.activity.TabLayout
 import com.pritetia.activity.TicketReport
+import com.pritetia.config.Constant
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 /** Support tickets: raising one (menu and Home header icon), the ticket list, replies and the conversation. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +48,30 @@ class TicketsTest {
     }
 
     @After
-    fun down() = backend.stop()
+    fun down() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        backend.stop()
+    }
+
+    /** What the app threw on its own threads: on a device, each one ends the app. */
+    private val crashes = CopyOnWriteArrayList<Throwable>()
+
+    @Before
+    fun watchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+
+    /**
+     * Leaves the screen while the stand-in holds its answer on the path (leaveBeforeAnswer), waits until the
+     * answer has gone out and the app has had it, and checks that the app did not crash on it.
+     */
+    private inline fun <reified T : Activity> leaveEarly(method: String, path: String, intent: Intent,
+                                                         noinline act: (T) -> Unit = {}) {
+        val answered = CountDownLatch(1)
+        backend.wrap(method, path) { _, answer -> answer().also { answered.countDown() } }
+        leaveBeforeAnswer(backend, method, path, intent, act)
+        Host.waitFor("the late answer") { answered.count == 0L }
+        Host.settle()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     @Test
     fun headerIconRaisesATicketWithAnImage() {
@@ -121,12 +153,84 @@ class TicketsTest {
     }
 
     @Test
+    fun aPictureGoesWithTheReplyItWasPickedForOnly() {
+        val chat = chatOnTicket()
+        chat.findViewById<EditText>(R.id.msg).setText("Screenshot attached")
+        pickImage(chat, R.id.attach_file)
+        chat.findViewById<View>(R.id.send).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.list)
+        Host.waitFor("the reply with the picture") { list.adapter!!.itemCount == 3 }
+        chat.findViewById<EditText>(R.id.msg).setText("Thanks")
+        chat.findViewById<View>(R.id.send).performClick()
+        Host.waitFor("the text reply") { list.adapter!!.itemCount == 4 }
+        assertEquals(1, backend.state.uploads.keys.count { it.startsWith("ticket-") })
+    }
+
+    @Test
+    fun olderAndroidAsksForStorageAndOpensOnePickerOnceAllAreGranted() {
+        installPicker()
+        val chat = chatOnTicket()
+        val raise = Robolectric.buildActivity(RaiseTicket::class.java).setup().get()
+        for ((screen, control) in listOf(chat to R.id.attach_file, raise to R.id.imageclick1)) onAndroid12 {
+            shadowOf(Host.app as Application).denyPermissions(READ, WRITE)
+            screen.findViewById<View>(control).performClick()
+            answerPrompt(screen, true, false, true) // storage write denied
+            assertEquals(0, pickersOpened(screen))
+            screen.findViewById<View>(control).performClick()
+            answerPrompt(screen, true, true, true)
+            assertEquals(1, pickersOpened(screen))
+        }
+    }
+
+    @Test
+    fun aFailedReplyKeepsTheTicketListShown() {
+        val report = reportWithTicket()
+        row(report, 0).findViewById<View>(R.id.reply).performClick()
+        Constant.mainBase_URL_API = "http://127.0.0.1:1/" // the network drops
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.msg).setText("Any update?")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        waitToast(report.getString(R.string.request_failed))
+        assertEquals(View.VISIBLE, report.findViewById<View>(R.id.container).visibility)
+        assertEquals(View.GONE, report.findViewById<View>(R.id.no_record_layout).visibility)
+
+        Constant.mainBase_URL_API = backend.apiUrl
+        val tabs = Robolectric.buildActivity(TabLayout::class.java, ticketTabs()).setup().get()
+        val page = page<RaiseComplaintResponseFragment>(tabs)
+        row(page.findViewById(R.id.list), "Bill payment failed").findViewById<View>(R.id.reply).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick() // nothing typed
+        waitToast("Please type a message")
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.container).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.no_record_layout).visibility)
+    }
+
+    @Test
+    fun leavingTheTicketListBeforeItComesIsSafe() {
+        leaveEarly<TicketReport>("POST", "v1/customer/report/tickets", Intent(Host.app, TicketReport::class.java))
+    }
+
+    @Test
+    fun leavingTheTicketTabsBeforeTheAnswerIsSafe() {
+        reportWithTicket()
+        leaveEarly<TabLayout>("POST", "v1/customer/report/tickets", ticketTabs())
+        leaveEarly<TabLayout>("POST", "v1/customer/ticketgenerate", ticketTabs()) { tabs ->
+            page<RaiseComplaintResponseFragment>(tabs)
+            Host.settle() // the list tab has its answer
+            fill(tabs, "App slow", "The app takes long to open")
+            tabs.findViewById<View>(R.id.submit).performClick()
+        }
+    }
+
+    @Test
     fun expiredSessionOnTheTicketListGoesToLogin() {
         val home = startHome()
         backend.state.logout(com.pritetia.utility.Util().getToken(home).substringAfter(' '))
         val report = Robolectric.buildActivity(TicketReport::class.java).setup().get()
         assertEquals(Login::class.java.name, Host.nextIntent(report).component!!.className)
     }
+
+    private val READ = Manifest.permission.READ_EXTERNAL_STORAGE
+    private val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     /** A customer with one ticket, on the ticket list. */
     private fun reportWithTicket(): TicketReport {
@@ -135,6 +239,49 @@ class TicketsTest {
         raise.findViewById<View>(R.id.submit).performClick()
         Host.nextIntent(raise)
         return Robolectric.buildActivity(TicketReport::class.java).setup().get()
+    }
+
+    private fun ticketTabs() = Intent(Host.app, TabLayout::class.java)
+        .putExtra("tag", "").putExtra("name", "Raise Ticket").putExtra("type", "C")
+
+    /** The conversation of a customer's one ticket, opened from the ticket list. */
+    private fun chatOnTicket(): Chat {
+        val report = reportWithTicket()
+        row(report, 0).findViewById<View>(R.id.rootView).performClick()
+        val chat = Host.launch<Chat>(Host.nextIntent(report))
+        row(chat, 1)
+        return chat
+    }
+
+    /** The device runs Android 12L (API 32), where the screens ask for the storage permissions first. */
+    private fun onAndroid12(test: () -> Unit) {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            test()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    /** The user answers the system's permission prompt: grants or denies each permission asked, in turn. */
+    private fun answerPrompt(screen: Activity, vararg grant: Boolean) {
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(READ, WRITE, Manifest.permission.INTERNET), asked.requestedPermissions.toList())
+        asked.requestedPermissions.forEachIndexed { i, p ->
+            if (grant[i]) allow(p) else shadowOf(Host.app as Application).denyPermissions(p)
+        }
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            grant.map { if (it) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+    }
+
+    /** How many picture pickers the screen has opened since last asked. */
+    private fun pickersOpened(screen: Activity): Int {
+        var opened = 0
+        while (true) {
+            val next = shadowOf(screen).nextStartedActivity ?: return opened
+            if (next.action == Intent.ACTION_GET_CONTENT) opened++
+        }
     }
 
     private fun fill(screen: Activity, subject: String, message: String) {

@@ -43,7 +43,8 @@ class Chat : AppCompatActivity(), View.OnClickListener {
      */
     private var PERMISSION_ALL = 0
     /**
-     * Empty until an image is picked. It is passed with every reply sent from this screen.
+     * Empty until an image is picked. It is passed with the next reply sent from this screen, and
+     * emptied once that reply is sent.
      */
     private var path1: String = ""
 
@@ -221,6 +222,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 val util = Util()
                                 util.showToast(ctx, getData.message)
                                 if (getData.success) {
+                                    path1 = ""
                                     // Refetching after a successful send redraws the list.
                                     // raiseTicketReport clears it first, so rows are not
                                     // duplicated.
@@ -327,7 +329,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // perm indexes grantResults in step with permissions. The loop stops at the first denied
-        // permission, so the picker opens only while every permission so far has been granted. An
+        // permission, so the picker opens once, only when every permission has been granted. An
         // interrupted request delivers empty arrays, and then nothing opens.
         var perm = 0
         val PermissionsMap = HashMap<String, Int>()
@@ -336,10 +338,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
             if (grantResults[perm] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
-            if (PERMISSION_ALL == 0) {
-                opencamera()
-            }
             perm++
+        }
+        if (PERMISSION_ALL == 0 && permissions.isNotEmpty() && perm == permissions.size) {
+            opencamera()
         }
     }
 
@@ -362,11 +364,11 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     // path1 keeps its previous value.
                     val returnUri: Uri? = data!!.data
                     val bmp: Bitmap
-                    // A null Uri leaves p null, which makes path1 the text "null".
+                    // A null Uri or an unresolved path leaves p null, and path1 then empty.
                     val p = returnUri?.let { PathUtil().getPath(ctx, it) }
                     // path1 is assigned before the bitmap is decoded, so a decode failure below
                     // still leaves the new path for the next reply.
-                    path1 = p.toString()
+                    path1 = p ?: ""
                     bmp = MediaStore.Images.Media.getBitmap(
                         contentResolver, returnUri
                     )

@@ -56,12 +56,12 @@ class RaiseComplaintRequestFragment : Fragment() {
     }
     private fun validateForm() {
         try {
-            // Validation stops at the first empty field, focusing it and setting its error. The
-            // subject is checked before the message.
-            if (binding!!.subject.text.toString().isEmpty()) {
+            // Validation stops at the first empty (or spaces only) field, focusing it and setting
+            // its error. The subject is checked before the message.
+            if (binding!!.subject.text.toString().trim().isEmpty()) {
                 binding!!.subject.requestFocus()
                 binding!!.subject.error = resources.getString(R.string.subject_error)
-            } else if (binding!!.msg.text.toString().isEmpty()) {
+            } else if (binding!!.msg.text.toString().trim().isEmpty()) {
                 binding!!.msg.requestFocus()
                 binding!!.msg.error = resources.getString(R.string.msg_error)
             } 
@@ -91,6 +91,8 @@ class RaiseComplaintRequestFragment : Fragment() {
 
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        // The user may have left the screen before the answer came.
+                        if (!isAdded) return
                         when (code) {
                             200 -> {
                                 val data = Gson().fromJson(
@@ -134,6 +136,7 @@ class RaiseComplaintRequestFragment : Fragment() {
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from)
                         // A failure whose text contains "authentication failed", in any letter
                         // case, is handled as an expired session.
@@ -148,6 +151,7 @@ class RaiseComplaintRequestFragment : Fragment() {
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
                         when (code) {
                             // Both 400 and 401 log out. 404 shows the maintenance message, and
                             // other codes are ignored.
@@ -210,17 +214,17 @@ class RaiseComplaintRequestFragment : Fragment() {
         var i = 0
 
         // grantResults is read at the same index as permissions, and the loop stops at the first
-        // denied entry.
+        // denied entry; the picker opens once, only when every entry was granted.
         for (permission in permissions) {
             PermissionsMap[permission] = grantResults[i]
             // Check for ungranted permissions
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
-            if (PERMISSION_ALL == 0) {
-                opencamera()
-            }
             i++
+        }
+        if (PERMISSION_ALL == 0 && permissions.isNotEmpty() && i == permissions.size) {
+            opencamera()
         }
     }
     private fun opencamera() {
@@ -238,11 +242,10 @@ class RaiseComplaintRequestFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 1000) {
             try {
-                // A null returnUri leaves filePath null, and toString() then stores the text
-                // "null" in path1.
+                // A null returnUri or an unresolved path leaves filePath null, and path1 empty.
                 val returnUri = data!!.data
                 val filePath = returnUri?.let { PathUtil().getPath(requireActivity(), it) }
-                path1 = filePath.toString()
+                path1 = filePath ?: ""
                 // The bitmap is loaded only for the preview, which replaces the placeholder text.
                 bmp1 =
                     MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, returnUri)

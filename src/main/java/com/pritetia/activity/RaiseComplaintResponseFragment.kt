@@ -80,6 +80,11 @@ class RaiseComplaintResponseFragment : Fragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Calendar.add moves into earlier months and years as needed, and keeps the current time of
      * day. A daysAgo of 0 returns now.
@@ -99,6 +104,8 @@ class RaiseComplaintResponseFragment : Fragment() {
                 Util().getToken(requireActivity()),fromdt,todt,
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        // The user may have left the screen, or its view, before the answer came.
+                        if (!isAdded || binding == null) return
                         when (code) {
                             200 -> {
                                 val gson = Gson()
@@ -185,6 +192,7 @@ class RaiseComplaintResponseFragment : Fragment() {
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded || binding == null) return
                         Util().showToast(requireActivity(), from.toString())
                         binding!!.noRecordLayout.visibility = View.VISIBLE
                         binding!!.container.visibility = View.GONE
@@ -203,6 +211,7 @@ class RaiseComplaintResponseFragment : Fragment() {
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
 
                         // 400, 401 and 500 log the user out. 404 only shows the maintenance
                         // message. Other codes are ignored.
@@ -317,6 +326,7 @@ class RaiseComplaintResponseFragment : Fragment() {
                 ticketid,msg,"",
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        if (!isAdded) return
                         when (code) {
                             200 -> {
                                 val gson = Gson()
@@ -347,10 +357,8 @@ class RaiseComplaintResponseFragment : Fragment() {
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from.toString())
-                        // A failed reply also switches the ticket list to the empty-state layout.
-                        binding!!.noRecordLayout.visibility = View.VISIBLE
-                        binding!!.container.visibility = View.GONE
                         if (from.toString().contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
@@ -365,6 +373,7 @@ class RaiseComplaintResponseFragment : Fragment() {
 
                     // The same code mapping as the report request applies here.
                     override fun error(code: Int) {
+                        if (!isAdded) return
 
                         when (code) {
                             400 -> {

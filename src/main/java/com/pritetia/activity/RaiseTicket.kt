@@ -83,12 +83,12 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
 
     private fun validateForm() {
         try {
-            // Only an empty field is rejected. Text made only of spaces passes here and is sent
-            // trimmed in callApi.
-            if (binding!!.subject.text.toString().isEmpty().or(false)) {
+            // An empty field, or one of spaces only, is rejected; the text is sent trimmed in
+            // callApi.
+            if (binding!!.subject.text.toString().trim().isEmpty().or(false)) {
                 binding!!.subject.requestFocus()
                 binding!!.subject.error = resources.getString(R.string.subject_error)
-            } else if (binding!!.msg.text.toString().isEmpty().or(false)) {
+            } else if (binding!!.msg.text.toString().trim().isEmpty().or(false)) {
                 binding!!.msg.requestFocus()
                 binding!!.msg.error = resources.getString(R.string.msg_error)
             } else {
@@ -109,8 +109,8 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
 
     private fun callApi() {
         try {
-            // path1 is passed as the attachment. It is empty when nothing was picked, or the text
-            // "null" after a pick with no Uri.
+            // path1 is passed as the attachment. It is empty when nothing was picked, or after a
+            // pick whose path could not be resolved.
             UtilMethods.raiseTicket(ctx!!, Util().getToken(ctx!!),
                 path1,
                 binding!!.subject.text.toString().trim(),
@@ -178,10 +178,11 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             404 -> {
-                                // Only 404 shows the maintenance message; codes other than 400,
-                                // 401 and 404 are ignored silently.
+                                // 404 shows the maintenance message; codes other than 400, 401
+                                // and 404 show that the request failed.
                                 Util().showToast(ctx, resources.getString(R.string.maintainance_mode))
                             }
+                            else -> Util().showToast(ctx, resources.getString(R.string.request_failed))
                         }
                     }
                 })
@@ -228,7 +229,7 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // grantResults is indexed in step with permissions. The loop stops at the first entry that
-        // was not granted.
+        // was not granted; the picker opens once, only when every entry was granted.
         var i = 0
         val PermissionsMap = HashMap<String, Int>()
         for (p in permissions) {
@@ -236,10 +237,10 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
-            if (PERMISSION_ALL == 0) {
-                opencamera()
-            }
             i++
+        }
+        if (PERMISSION_ALL == 0 && permissions.isNotEmpty() && i == permissions.size) {
+            opencamera()
         }
     }
 
@@ -262,8 +263,8 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
             try {
                 if (requestCode == 1000) {
                     val returnUri = data!!.data
-                    // A null Uri turns the path into the text "null" through toString().
-                    path1 = (returnUri?.let { PathUtil().getPath(ctx!!, it) }).toString()
+                    // A null Uri or an unresolved path leaves path1 empty.
+                    path1 = (returnUri?.let { PathUtil().getPath(ctx!!, it) }) ?: ""
                     // The bitmap only feeds the on-screen preview; the upload uses path1.
                     bmp1 = MediaStore.Images.Media.getBitmap(contentResolver, returnUri)
                     binding!!.profileimage1.setImageBitmap(bmp1)

@@ -138,6 +138,8 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                 todt,
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        // The user may have left the screen (binding cleared) before the answer came.
+                        if (binding == null) return
                         when (code) {
                             200 -> {
                                 val response: RaiseTicketReportResponse = Gson().fromJson(message, RaiseTicketReportResponse::class.java)
@@ -206,6 +208,7 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun fail(from: String) {
+                        if (binding == null) return
                         Util().showToast(ctx, from)
 
                         binding!!.noRecordLayout.visibility = View.VISIBLE;
@@ -319,9 +322,6 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
 
                     override fun fail(from: String) {
                         Util().showToast(ctx, from)
-
-                        binding!!.noRecordLayout.visibility = View.VISIBLE;
-                        binding!!.container.visibility = View.GONE;
 
                         if (from.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
