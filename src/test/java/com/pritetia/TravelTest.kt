@@ -1,6 +1,7 @@
 package com.pritetia
 
 import android.Manifest
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -8,28 +9,42 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
+import backend.Reply
+import backend.fail
+import backend.ok
 import com.pritetia.activity.FlightResponseFragment
 import com.pritetia.activity.Home
 import com.pritetia.activity.Login
+import com.pritetia.activity.OtherServiceForm
 import com.pritetia.activity.RailResponseFragment
 import com.pritetia.activity.ServiceRequestFragment
 import com.pritetia.activity.ServiceResponseFragment
 import com.pritetia.activity.TabLayout
 import com.pritetia.activity.TicketBooking
+import com.pritetia.activity.TicketBookingReport
+import com.pritetia.config.Constant
 import com.pritetia.utility.Util
 import host.Host
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Rail and flight booking requests and their reports, and the other services (hotel, tour, loan, insurance). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +58,30 @@ class TravelTest {
     }
 
     @After
-    fun down() = backend.stop()
+    fun down() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        backend.stop()
+    }
+
+    /** What the app threw on its own threads: on a device, each one ends the app. */
+    private val crashes = CopyOnWriteArrayList<Throwable>()
+
+    @Before
+    fun watchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+
+    /**
+     * Leaves the screen while the stand-in holds its answer on the path (leaveBeforeAnswer), waits until the
+     * answer has gone out and the app has had it, and checks that the app did not crash on it.
+     */
+    private inline fun <reified T : Activity> leaveEarly(method: String, path: String, intent: Intent,
+                                                         noinline act: (T) -> Unit = {}) {
+        val answered = CountDownLatch(1)
+        backend.wrap(method, path) { _, answer -> answer().also { answered.countDown() } }
+        leaveBeforeAnswer(backend, method, path, intent, act)
+        Host.waitFor("the late answer") { answered.count == 0L }
+        Host.settle()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     @Test
     fun railTileBooksATicketAndListsTheRailDesks() {
@@ -109,6 +147,111 @@ class TravelTest {
     }
 
     @Test
+    fun serviceTabsKeepTheirServiceWhenTheScreenIsRecreated() {
+        val home = startHome()
+        val tabs = Robolectric.buildActivity(TabLayout::class.java, tile(home, R.id.service_list3, "Hotel Booking")).setup()
+        tabs.recreate() // the device is rotated
+        val form = page<ServiceRequestFragment>(tabs.get())
+        form.findViewById<EditText>(R.id.name).setText("Asha Verma")
+        form.findViewById<EditText>(R.id.mobile).setText("9876543210")
+        form.findViewById<EditText>(R.id.mail).setText("asha@example.com")
+        form.findViewById<EditText>(R.id.message).setText("Sea-facing room in Puri")
+        form.findViewById<View>(R.id.update).performClick()
+        assertEquals(Home::class.java.name, Host.nextIntent(tabs.get()).component!!.className)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Hotel request"))
+
+        val again = Robolectric.buildActivity(TabLayout::class.java, tile(home, R.id.service_list3, "Hotel Booking")).setup()
+        again.recreate()
+        val row = firstRow(page<ServiceResponseFragment>(again.get()).findViewById(R.id.list))
+        assertEquals("Sea-facing room in Puri", row.findViewById<TextView>(R.id.message).text.toString())
+    }
+
+    @Test
+    fun leavingTheFlightReportBeforeItComesIsSafe() {
+        val booking = Robolectric.buildActivity(TicketBooking::class.java, Intent().putExtra("tag", "Flight")).setup().get()
+        book(booking)
+        Host.nextIntent(booking)
+        val gate = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        backend.wrap("GET", "v1/customer/services/{stype}") { call, answer ->
+            if (call["stype"] != "Flight") answer()
+            else { gate.await(15, TimeUnit.SECONDS); answer().also { answered.countDown() } }
+        }
+        val tabs = Robolectric.buildActivity(TabLayout::class.java, travelTabs()).setup()
+        val rail = page<RailResponseFragment>(tabs.get())
+        Host.waitFor("no rail record") { rail.findViewById<View>(R.id.no_record_layout).visibility == View.VISIBLE }
+        tabs.pause().stop().destroy()
+        gate.countDown()
+        Host.waitFor("the late answer") { answered.count == 0L }
+        Host.settle()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun leavingTheServiceTabsBeforeTheAnswerIsSafe() {
+        requestHotel("Two rooms in Puri")
+        leaveEarly<TabLayout>("GET", "v1/customer/services/{stype}", serviceTabs())
+        leaveEarly<TabLayout>("POST", "v1/customer/createservice", serviceTabs()) { tabs ->
+            val form = page<ServiceRequestFragment>(tabs)
+            Host.settle() // the report tab has its answer
+            form.findViewById<EditText>(R.id.name).setText("Asha Verma")
+            form.findViewById<EditText>(R.id.mobile).setText("9876543210")
+            form.findViewById<EditText>(R.id.mail).setText("asha@example.com")
+            form.findViewById<EditText>(R.id.message).setText("A cab from the station")
+            form.findViewById<View>(R.id.update).performClick()
+        }
+    }
+
+    @Test
+    fun refreshedReportsDropRowsTheServerNoLongerLists() {
+        var empty = false
+        backend.wrap("GET", "v1/customer/services/{stype}") { _, answer ->
+            if (empty) ok("message" to "Requests", "data" to emptyList<Any>()) else answer()
+        }
+        requestHotel("Two rooms in Puri")
+        val tabs = Robolectric.buildActivity(TabLayout::class.java, serviceTabs()).setup().get()
+        val page = page<ServiceResponseFragment>(tabs)
+        val list = page.findViewById<RecyclerView>(R.id.list)
+        firstRow(list)
+        empty = true
+        pullToRefresh(page.findViewById(R.id.container))
+        Host.waitFor("the list emptied") { list.childCount == 0 }
+
+        empty = false
+        val booking = Robolectric.buildActivity(TicketBooking::class.java, Intent().putExtra("tag", "Rail")).setup().get()
+        book(booking)
+        Host.nextIntent(booking)
+        val report = Robolectric.buildActivity(TicketBookingReport::class.java).setup().get()
+        val rail = report.findViewById<RecyclerView>(R.id.list)
+        firstRow(rail)
+        empty = true
+        pullToRefresh(report.findViewById(R.id.container))
+        Host.waitFor("the rail list emptied") { rail.childCount == 0 }
+    }
+
+    @Test
+    fun aServerErrorOnTheRailReportKeepsTheSession() {
+        backend.wrap("GET", "v1/customer/services/{stype}") { _, _ -> Reply(503, fail("Service unavailable")) }
+        val report = Robolectric.buildActivity(TicketBookingReport::class.java).setup().get()
+        waitToast(report.getString(R.string.request_failed))
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertFalse(report.isFinishing)
+        assertNull(shadowOf(report).nextStartedActivity)
+        assertEquals("1", Util().getLogin(report)) // still logged in
+    }
+
+    @Test
+    fun contactsThatCannotBeFetchedLeaveTheBookingFormOpen() {
+        Constant.mainBase_URL_API = "http://127.0.0.1:1/" // the network drops as the form opens
+        val booking = Robolectric.buildActivity(TicketBooking::class.java, Intent().putExtra("tag", "Rail")).setup().get()
+        waitToast(booking.getString(R.string.request_failed))
+        assertFalse(booking.isFinishing)
+        Constant.mainBase_URL_API = backend.apiUrl
+        book(booking)
+        assertEquals(Home::class.java.name, Host.nextIntent(booking).component!!.className)
+    }
+
+    @Test
     fun expiredSessionOnTravelAndServiceReportsGoesToLogin() {
         backend.state.logout(Util().getToken(Host.app).substringAfter(' '))
         for (type in listOf("T", "S")) {
@@ -117,6 +260,28 @@ class TravelTest {
             assertEquals(Login::class.java.name, Host.nextIntent(tabs).component!!.className)
         }
     }
+
+    /** The customer asks for a hotel on the other-service form. */
+    private fun requestHotel(message: String) {
+        val form = Robolectric.buildActivity(OtherServiceForm::class.java,
+            Intent().putExtra("tag", "Hotel").putExtra("name", "Hotel Booking")).setup().get()
+        form.findViewById<EditText>(R.id.name).setText("Asha Verma")
+        form.findViewById<EditText>(R.id.mobile).setText("9876543210")
+        form.findViewById<EditText>(R.id.mail).setText("asha@example.com")
+        form.findViewById<EditText>(R.id.message).setText(message)
+        form.findViewById<View>(R.id.update).performClick()
+        assertEquals(Home::class.java.name, Host.nextIntent(form).component!!.className)
+    }
+
+    private fun serviceTabs() = Intent(Host.app, TabLayout::class.java)
+        .putExtra("tag", "Hotel").putExtra("name", "Hotel Booking").putExtra("type", "S")
+
+    private fun travelTabs() = Intent(Host.app, TabLayout::class.java)
+        .putExtra("tag", "").putExtra("name", "Travel Report").putExtra("type", "T")
+
+    /** The user pulls the list down: the refresh layout tells its listener, as at the end of the gesture. */
+    private fun pullToRefresh(container: SwipeRefreshLayout) =
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(container, "mListener").onRefresh()
 
     /** Taps the Home tile of that name in one of the service grids and returns the screen it starts. */
     private fun tile(home: Home, grid: Int, name: String): Intent {

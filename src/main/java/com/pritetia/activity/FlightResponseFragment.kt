@@ -78,6 +78,8 @@ class FlightResponseFragment : Fragment() {
             // callback.
             UtilMethods.getTicketReport(context=requireActivity(),token= Util().getToken(requireActivity()),type="Flight", callBackResponse = object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
+                    // The user may have left the screen before the answer came.
+                    if (!isAdded) return
 
                     // Only code 200 fills the list; any other code clears stored preferences and
                     // returns to Login.
@@ -150,10 +152,12 @@ class FlightResponseFragment : Fragment() {
                 }
 
                 override fun fail(from: String) {
+                    if (!isAdded) return
                     Util().showToast(requireActivity(),from)
                 }
 
                 override fun error(code: Int) {
+                    if (!isAdded) return
                     // As the sibling screens: 400, 401 and 500 log out, 404 shows the maintenance message.
                     when (code) {
                         400, 401, 500 -> {

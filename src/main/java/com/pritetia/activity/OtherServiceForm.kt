@@ -73,12 +73,12 @@ class OtherServiceForm : AppCompatActivity(), View.OnClickListener {
     /**
      * Fields are checked in order and checking stops at the first failure, which gets focus and an
      * error message. Name, mail and message only need to be non-empty, and the empty check runs on
-     * the untrimmed text.
+     * the trimmed text, as it is sent.
      */
     private fun validateForm() {
         try {
             when {
-                binding!!.name.text.toString().isEmpty() -> {
+                binding!!.name.text.toString().trim().isEmpty() -> {
                     binding!!.name.requestFocus()
                     binding!!.name.error = resources.getString(R.string.name_error)
                 }
@@ -88,12 +88,12 @@ class OtherServiceForm : AppCompatActivity(), View.OnClickListener {
                     binding!!.mobile.error = resources.getString(R.string.mobilenumber_error)
                 }
 
-                binding!!.mail.text.toString().isEmpty() -> {
+                binding!!.mail.text.toString().trim().isEmpty() -> {
                     binding!!.mail.requestFocus()
                     binding!!.mail.error = resources.getString(R.string.email_error)
                 }
 
-                binding!!.message.text.toString().isEmpty() -> {
+                binding!!.message.text.toString().trim().isEmpty() -> {
                     binding!!.message.requestFocus()
                     binding!!.message.error = resources.getString(R.string.message_error)
                 }

@@ -16,19 +16,24 @@ import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
 
 /**
- * Form fragment that posts a service request for the service identified by s1. The value is kept
- * in tag and sent with every submission.
+ * Form fragment that posts a service request for the service identified by s1 (see newInstance).
+ * The value travels in the fragment's arguments, so the system can re-create the fragment, and is
+ * kept in tag and sent with every submission.
  */
-class ServiceRequestFragment(
-    s1: String, s2: String
-) : Fragment(), View.OnClickListener {
+class ServiceRequestFragment : Fragment(), View.OnClickListener {
 
-    private val tag: String = s1
-    private val name: String = s2
+    companion object {
+        fun newInstance(s1: String, s2: String) = ServiceRequestFragment().apply {
+            arguments = Bundle().apply { putString("tag", s1); putString("name", s2) }
+        }
+    }
+
+    private var tag: String = ""
+    private var name: String = ""
 
     /**
-     * Set in onCreateView. Every access goes through !!, so each use relies on the view having
-     * been created.
+     * Set in onCreateView and cleared in onDestroyView. Every access goes through !!, so each use
+     * relies on the view being there.
      */
     private var _binding: ActivityOtherServiceFormBinding? = null
     private val binding get() = _binding
@@ -39,12 +44,19 @@ class ServiceRequestFragment(
     ): View? {
         _binding = ActivityOtherServiceFormBinding.inflate(inflater, container, false)
         val root: View = binding!!.root
+        tag = requireArguments().getString("tag").toString()
+        name = requireArguments().getString("name").toString()
 
         // The fragment itself is the listener. onClick does not check which view was tapped, so
         // any view registered here triggers validation.
         binding!!.update.setOnClickListener(this)
 
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onClick(v: View?) {
@@ -58,16 +70,16 @@ class ServiceRequestFragment(
      */
     private fun validateForm() {
         try {
-            if (binding!!.name.text.toString().isEmpty()) {
+            if (binding!!.name.text.toString().trim().isEmpty()) {
                 binding!!.name.requestFocus()
                 binding!!.name.error = resources.getString(R.string.name_error)
             } else if (!ActivityExtensions.isValidMobile(binding!!.mobile.text.toString())) {
                 binding!!.mobile.requestFocus()
                 binding!!.mobile.error = resources.getString(R.string.mobilenumber_error)
-            } else if (binding!!.mail.text.toString().isEmpty()) {
+            } else if (binding!!.mail.text.toString().trim().isEmpty()) {
                 binding!!.mail.requestFocus()
                 binding!!.mail.error = resources.getString(R.string.email_error)
-            } else if (binding!!.message.text.toString().isEmpty()) {
+            } else if (binding!!.message.text.toString().trim().isEmpty()) {
                 binding!!.message.requestFocus()
                 binding!!.message.error = resources.getString(R.string.message_error)
             }
@@ -104,6 +116,8 @@ class ServiceRequestFragment(
                     // code is the HTTP-style status passed by UtilMethods. Only 200 is parsed as a
                     // RegisterResponse body.
                     override fun success(from: String, message: String, code: Int) {
+                        // The user may have left the screen before the answer came.
+                        if (!isAdded) return
                         when (code) {
                             200 -> {
                                 val model: RegisterResponse = Gson().fromJson(
@@ -160,6 +174,7 @@ class ServiceRequestFragment(
                     }
 
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from)
                         // The match is case-insensitive (ignoreCase = true). Other failure
                         // messages are only shown as a toast.
@@ -180,6 +195,7 @@ class ServiceRequestFragment(
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
 
                         // Codes 400, 401 and 500 all log out. Any other code is ignored with no
                         // message.

@@ -19,16 +19,20 @@ import com.pritetia.models.Services.ServiceReportResponse
 import com.pritetia.utility.Util
 
 /**
- * Lists service report entries for the service identified by s1. The list reloads on
+ * Lists service report entries for the service identified by s1 (see newInstance), which travels
+ * in the fragment's arguments so the system can re-create the fragment. The list reloads on
  * pull-to-refresh.
  */
-class ServiceResponseFragment(
-    s1: String,
-    s2: String
-) : Fragment() {
+class ServiceResponseFragment : Fragment() {
 
-    private val tag: String = s1
-    private val name: String = s2
+    companion object {
+        fun newInstance(s1: String, s2: String) = ServiceResponseFragment().apply {
+            arguments = Bundle().apply { putString("tag", s1); putString("name", s2) }
+        }
+    }
+
+    private var tag: String = ""
+    private var name: String = ""
 
     private var _binding: ActivityServicesReportBinding? = null
     private val binding get() = _binding
@@ -43,6 +47,8 @@ class ServiceResponseFragment(
     ): View? {
         _binding = ActivityServicesReportBinding.inflate(inflater, container, false)
         val root: View = binding!!.root
+        tag = requireArguments().getString("tag").toString()
+        name = requireArguments().getString("name").toString()
 
         // The spinner is stopped before the request starts, so it never waits for the response.
         binding!!.container.setOnRefreshListener {
@@ -53,6 +59,11 @@ class ServiceResponseFragment(
         getList()
 
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun getList() {
@@ -68,6 +79,8 @@ class ServiceResponseFragment(
                         message: String,
                         code: Int
                     ) {
+                        // The user may have left the screen, or its view, before the answer came.
+                        if (!isAdded || binding == null) return
                         when (code) {
                             200 -> {
 
@@ -99,7 +112,7 @@ class ServiceResponseFragment(
 
                                     // A new layout manager and adapter are created on each
                                     // non-empty load. The single-column grid acts as a vertical
-                                    // list.
+                                    // list. An empty load empties the adapter already shown.
                                     if (alist.size > 0) {
                                         val layoutManager: RecyclerView.LayoutManager =
                                             GridLayoutManager(requireActivity(), 1)
@@ -113,6 +126,8 @@ class ServiceResponseFragment(
                                                 ServiceReportAdapter.OnClickListener { map ->
                                                 }
                                             )
+                                    } else {
+                                        binding!!.list.adapter?.notifyDataSetChanged()
                                     }
 
                                 } else {
@@ -157,10 +172,12 @@ class ServiceResponseFragment(
                     // Failures here only show the message. Unlike the request form, this path
                     // never logs out.
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from)
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
                         // As the sibling screens: 400, 401 and 500 log out, 404 shows the maintenance message.
                         when (code) {
                             400, 401, 500 -> {

@@ -288,13 +288,14 @@ class TicketBooking : AppCompatActivity() {
                     }
                 }
 
-                // On failure the user goes to Login without clearing preferences. This differs
-                // from postData, which only redirects when the message mentions authentication
-                // failure.
+                // On failure the message is shown and the form stays open. As in postData, the user
+                // goes to Login only when the message mentions authentication failure.
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
-                    startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    finish()
+                    if (from.contains("authentication failed", true)) {
+                        startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                        finish()
+                    }
                 }
 
                 // Only 400, 401 and 500 log the user out. Other error codes leave the screen open

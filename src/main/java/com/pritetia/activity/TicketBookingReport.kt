@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.pritetia.R
 import com.pritetia.adapter.TravelReportAdapter
 import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityTravelReportBinding
@@ -71,7 +72,8 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 								}
 								binding!!.noRecordLayout.visibility = View.GONE
 								binding!!.container.visibility = View.VISIBLE
-								// Only a non-empty result attaches a new adapter.
+								// Only a non-empty result attaches a new adapter; an empty one empties
+								// the adapter already shown.
 								if (alist.size > 0) {
 									val gridLayoutManager: RecyclerView.LayoutManager = GridLayoutManager(ctx, 1)
 									binding!!.list.visibility = View.VISIBLE
@@ -79,6 +81,8 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 									binding!!.list.adapter = TravelReportAdapter(ctx!!, alist, TravelReportAdapter.OnClickListener { map ->
 
 									})
+								} else {
+									binding!!.list.adapter?.notifyDataSetChanged()
 								}
 							} else {
 								binding!!.noRecordLayout.visibility = View.VISIBLE
@@ -87,7 +91,8 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 							}
 						}
 						// On 401, stored preferences are cleared and Login starts as a new task;
-						// CLEAR_TASK removes this screen from the back stack.
+						// CLEAR_TASK removes this screen from the back stack. Other codes keep the
+						// session and say that the request failed.
 						401->{
 							Util().removePref(ctx!!)
 							val intent = Intent(applicationContext, Login::class.java)
@@ -97,12 +102,7 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 
 						}
 						else->{
-							Util().removePref(ctx!!)
-							val intent = Intent(applicationContext, Login::class.java)
-							intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-							startActivity(intent)
-							finish()
-
+							Util().showToast(ctx, resources.getString(R.string.request_failed))
 						}
 					}
 
@@ -112,8 +112,18 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 					Util().showToast(ctx,from)
 				}
 
+				// As in success(): 401 logs out, a temporary server error or any other code keeps the
+				// session and says that the request failed.
 				override fun error(code: Int) {
-					TODO("Not yet implemented")
+					if (code == 401) {
+						Util().removePref(ctx!!)
+						val intent = Intent(applicationContext, Login::class.java)
+						intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+						startActivity(intent)
+						finish()
+					} else {
+						Util().showToast(ctx, resources.getString(R.string.request_failed))
+					}
 				}
 
 			})

@@ -23,7 +23,7 @@ class TabAdapter(private val myContext: Context, fm: FragmentManager, internal v
         when (position) {
             0 -> {
                 return if (type =="S"){
-                    ServiceRequestFragment(tag,name)
+                    ServiceRequestFragment.newInstance(tag,name)
                 }else if (type =="T"){
                     RailResponseFragment()
                 }else{
@@ -32,7 +32,7 @@ class TabAdapter(private val myContext: Context, fm: FragmentManager, internal v
             }
             1 -> {
                 return if (type =="S"){
-                    ServiceResponseFragment(tag,name)
+                    ServiceResponseFragment.newInstance(tag,name)
                 }else if (type =="T"){
                     FlightResponseFragment()
                 }else{
@@ -43,7 +43,7 @@ class TabAdapter(private val myContext: Context, fm: FragmentManager, internal v
                 // Positions past 1 reuse the position-0 fragment for each type, so a totalTabs
                 // above two repeats the first tab.
                 return if (type =="S"){
-                    ServiceRequestFragment(tag,name)
+                    ServiceRequestFragment.newInstance(tag,name)
                 }else if (type =="T"){
                     RailResponseFragment()
                 }else{
