@@ -34,8 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The user has allowed the app these permissions. */
 fun allow(vararg permissions: String) = shadowOf(Host.app as Application).grantPermissions(*permissions)
@@ -166,16 +168,38 @@ fun hold(backend: Backend, method: String, path: String): CountDownLatch {
     return gate
 }
 
+/** Collects what the app throws on its own threads from now on: on a device, each one ends the app. */
+fun watchCrashes(): List<Throwable> {
+    val crashes = CopyOnWriteArrayList<Throwable>()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+    return crashes
+}
+
 /**
  * Starts the screen, does what the user does there, and leaves it (Back: the screen is destroyed) while the
- * stand-in still holds its answer on that path; then the answer comes, to a screen that is gone.
+ * stand-in still holds its answer on that path; then the answer comes, to a screen that is gone, and the app
+ * must not crash on it, on the main thread or on its own.
  */
 fun <T : Activity> leaveBeforeAnswer(backend: Backend, method: String, path: String, intent: Intent, act: (T) -> Unit = {}) {
-    val gate = hold(backend, method, path)
-    @Suppress("UNCHECKED_CAST")
-    val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
-    act(screen.get())
-    screen.pause().stop().destroy()
-    gate.countDown()
-    Host.settle()
+    val gate = CountDownLatch(1)
+    val held = AtomicInteger()
+    val answered = AtomicInteger()
+    backend.wrap(method, path) { _, answer ->
+        held.incrementAndGet()
+        gate.await(15, TimeUnit.SECONDS)
+        answer().also { answered.incrementAndGet() }
+    }
+    val crashes = watchCrashes()
+    try {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
+        act(screen.get())
+        screen.pause().stop().destroy()
+        gate.countDown()
+        Host.waitFor("the late answers") { held.get() > 0 && answered.get() == held.get() }
+        Host.settle()
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+    assertEquals(emptyList<Throwable>(), crashes)
 }

@@ -33,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
 
 /** Support tickets: raising one (menu and Home header icon), the ticket list, replies and the conversation. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,30 +46,7 @@ class TicketsTest {
     }
 
     @After
-    fun down() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        backend.stop()
-    }
-
-    /** What the app threw on its own threads: on a device, each one ends the app. */
-    private val crashes = CopyOnWriteArrayList<Throwable>()
-
-    @Before
-    fun watchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-
-    /**
-     * Leaves the screen while the stand-in holds its answer on the path (leaveBeforeAnswer), waits until the
-     * answer has gone out and the app has had it, and checks that the app did not crash on it.
-     */
-    private inline fun <reified T : Activity> leaveEarly(method: String, path: String, intent: Intent,
-                                                         noinline act: (T) -> Unit = {}) {
-        val answered = CountDownLatch(1)
-        backend.wrap(method, path) { _, answer -> answer().also { answered.countDown() } }
-        leaveBeforeAnswer(backend, method, path, intent, act)
-        Host.waitFor("the late answer") { answered.count == 0L }
-        Host.settle()
-        assertEquals(emptyList<Throwable>(), crashes)
-    }
+    fun down() = backend.stop()
 
     @Test
     fun headerIconRaisesATicketWithAnImage() {
@@ -206,14 +181,14 @@ class TicketsTest {
 
     @Test
     fun leavingTheTicketListBeforeItComesIsSafe() {
-        leaveEarly<TicketReport>("POST", "v1/customer/report/tickets", Intent(Host.app, TicketReport::class.java))
+        leaveBeforeAnswer<TicketReport>(backend, "POST", "v1/customer/report/tickets", Intent(Host.app, TicketReport::class.java))
     }
 
     @Test
     fun leavingTheTicketTabsBeforeTheAnswerIsSafe() {
         reportWithTicket()
-        leaveEarly<TabLayout>("POST", "v1/customer/report/tickets", ticketTabs())
-        leaveEarly<TabLayout>("POST", "v1/customer/ticketgenerate", ticketTabs()) { tabs ->
+        leaveBeforeAnswer<TabLayout>(backend, "POST", "v1/customer/report/tickets", ticketTabs())
+        leaveBeforeAnswer<TabLayout>(backend, "POST", "v1/customer/ticketgenerate", ticketTabs()) { tabs ->
             page<RaiseComplaintResponseFragment>(tabs)
             Host.settle() // the list tab has its answer
             fill(tabs, "App slow", "The app takes long to open")

@@ -1,7 +1,6 @@
 package com.pritetia
 
 import android.Manifest
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -42,9 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Rail and flight booking requests and their reports, and the other services (hotel, tour, loan, insurance). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,26 +57,6 @@ class TravelTest {
     fun down() {
         Thread.setDefaultUncaughtExceptionHandler(null)
         backend.stop()
-    }
-
-    /** What the app threw on its own threads: on a device, each one ends the app. */
-    private val crashes = CopyOnWriteArrayList<Throwable>()
-
-    @Before
-    fun watchCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-
-    /**
-     * Leaves the screen while the stand-in holds its answer on the path (leaveBeforeAnswer), waits until the
-     * answer has gone out and the app has had it, and checks that the app did not crash on it.
-     */
-    private inline fun <reified T : Activity> leaveEarly(method: String, path: String, intent: Intent,
-                                                         noinline act: (T) -> Unit = {}) {
-        val answered = CountDownLatch(1)
-        backend.wrap(method, path) { _, answer -> answer().also { answered.countDown() } }
-        leaveBeforeAnswer(backend, method, path, intent, act)
-        Host.waitFor("the late answer") { answered.count == 0L }
-        Host.settle()
-        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -167,31 +143,23 @@ class TravelTest {
     }
 
     @Test
-    fun leavingTheFlightReportBeforeItComesIsSafe() {
-        val booking = Robolectric.buildActivity(TicketBooking::class.java, Intent().putExtra("tag", "Flight")).setup().get()
-        book(booking)
-        Host.nextIntent(booking)
-        val gate = CountDownLatch(1)
-        val answered = CountDownLatch(1)
-        backend.wrap("GET", "v1/customer/services/{stype}") { call, answer ->
-            if (call["stype"] != "Flight") answer()
-            else { gate.await(15, TimeUnit.SECONDS); answer().also { answered.countDown() } }
+    fun leavingTheRailAndFlightReportsBeforeTheyComeIsSafe() {
+        for (tag in listOf("Rail", "Flight")) {
+            val booking = Robolectric.buildActivity(TicketBooking::class.java, Intent().putExtra("tag", tag)).setup().get()
+            book(booking)
+            Host.nextIntent(booking)
         }
-        val tabs = Robolectric.buildActivity(TabLayout::class.java, travelTabs()).setup()
-        val rail = page<RailResponseFragment>(tabs.get())
-        Host.waitFor("no rail record") { rail.findViewById<View>(R.id.no_record_layout).visibility == View.VISIBLE }
-        tabs.pause().stop().destroy()
-        gate.countDown()
-        Host.waitFor("the late answer") { answered.count == 0L }
-        Host.settle()
-        assertEquals(emptyList<Throwable>(), crashes)
+        leaveBeforeAnswer<TabLayout>(backend, "GET", "v1/customer/services/{stype}", travelTabs()) { tabs ->
+            page<RailResponseFragment>(tabs)
+            page<FlightResponseFragment>(tabs)
+        }
     }
 
     @Test
     fun leavingTheServiceTabsBeforeTheAnswerIsSafe() {
         requestHotel("Two rooms in Puri")
-        leaveEarly<TabLayout>("GET", "v1/customer/services/{stype}", serviceTabs())
-        leaveEarly<TabLayout>("POST", "v1/customer/createservice", serviceTabs()) { tabs ->
+        leaveBeforeAnswer<TabLayout>(backend, "GET", "v1/customer/services/{stype}", serviceTabs())
+        leaveBeforeAnswer<TabLayout>(backend, "POST", "v1/customer/createservice", serviceTabs()) { tabs ->
             val form = page<ServiceRequestFragment>(tabs)
             Host.settle() // the report tab has its answer
             form.findViewById<EditText>(R.id.name).setText("Asha Verma")
@@ -231,6 +199,7 @@ class TravelTest {
 
     @Test
     fun aServerErrorOnTheRailReportKeepsTheSession() {
+        val crashes = watchCrashes()
         backend.wrap("GET", "v1/customer/services/{stype}") { _, _ -> Reply(503, fail("Service unavailable")) }
         val report = Robolectric.buildActivity(TicketBookingReport::class.java).setup().get()
         waitToast(report.getString(R.string.request_failed))

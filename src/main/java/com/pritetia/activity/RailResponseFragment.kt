@@ -69,6 +69,8 @@ class RailResponseFragment : Fragment() {
                 "Rail",
                 object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
+                        // The user may have left the screen before the answer came.
+                        if (!isAdded) return
                         when (code) {
                             200 -> {
                                 val data = Gson().fromJson(
@@ -141,10 +143,12 @@ class RailResponseFragment : Fragment() {
 
                     // A failure only shows its text and leaves the current view state unchanged.
                     override fun fail(from: String) {
+                        if (!isAdded) return
                         Util().showToast(requireActivity(), from)
                     }
 
                     override fun error(code: Int) {
+                        if (!isAdded) return
                         // As the sibling screens: 400, 401 and 500 log out, 404 shows the maintenance message.
                         when (code) {
                             400, 401, 500 -> {
