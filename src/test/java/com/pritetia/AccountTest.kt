@@ -41,6 +41,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -140,13 +141,18 @@ class AccountTest {
         assertEquals("4 Lake Road, Kolkata", text(account, R.id.address))
     }
 
-    @Test
-    fun pickedPictureIsUploadedAndShownOnTheProfile() {
+    /** Edit profile, with the picture picker asked for (permissions given): the screen and its request. */
+    private fun pictureRequest(): Pair<Edit_Account, ShadowActivity.IntentForResult> {
         val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
         allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
         installPicker()
         click(edit, R.id.imageclick1)
-        val pick = shadowOf(edit).nextStartedActivityForResult
+        return edit to shadowOf(edit).nextStartedActivityForResult
+    }
+
+    @Test
+    fun pickedPictureIsUploadedAndShownOnTheProfile() {
+        val (edit, pick) = pictureRequest()
         val photo = File(Host.app.cacheDir, "photo.png")
         photo.writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAADCAIAAAA7ljmRAAAAEElEQVR4nGP4z8AARww4OQD1MQv1NXv7ggAAAABJRU5ErkJggg=="))
         answerPicker(edit, pick.intent, photo)
@@ -170,11 +176,7 @@ class AccountTest {
 
     @Test
     fun pictureThatCannotBeReadForUploadIsNotShownAsPicked() {
-        val edit = open<Edit_Account>(open(home(), R.id.profile), R.id.editacc)
-        allow(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.INTERNET)
-        installPicker()
-        click(edit, R.id.imageclick1)
-        val pick = shadowOf(edit).nextStartedActivityForResult
+        val (edit, pick) = pictureRequest()
         val photo = png(File(Host.app.cacheDir, "photo.png"), 4)
         val picture = me.image
         val document = Uri.parse("content://cloud.documents/document/7")

@@ -130,13 +130,19 @@ class AreaServicesTest {
         assertEquals("Hawa Mahal, Badi Choupad, Jaipur, Rajasthan", stored.fromAddress)
     }
 
-    @Test
-    fun carBookingFailuresShowTheirMessages() {
+    /** A Maruti Dzire booking in Jaipur, filled in, with its fare summary shown. */
+    private fun fareSummary(vararg fields: Pair<Int, String>): CarBooking {
         val cars = area<CarSelector>(R.string.new_car_booking, "Jaipur")
         val booking = open<CarBooking>(cars, R.id.list, "Maruti Dzire")
-        fill(booking, R.id.from to "Amer Fort", R.id.to to "Hawa Mahal", R.id.name to "Asha", R.id.number to "12345")
+        fill(booking, *fields)
         booking.findViewById<View>(R.id.proceed).performClick()
         Host.waitFor("the fare summary") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.distance) != null }
+        return booking
+    }
+
+    @Test
+    fun carBookingFailuresShowTheirMessages() {
+        val booking = fareSummary(R.id.from to "Amer Fort", R.id.to to "Hawa Mahal", R.id.name to "Asha", R.id.number to "12345")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.submit).performClick()
         waitToast("Enter a valid 10 digit mobile number")
         assertTrue(backend.state.carBookings.isEmpty())
@@ -151,11 +157,7 @@ class AreaServicesTest {
 
     @Test
     fun aRouteUnderAKilometreIsChargedByItsKilometres() {
-        val cars = area<CarSelector>(R.string.new_car_booking, "Jaipur")
-        val booking = open<CarBooking>(cars, R.id.list, "Maruti Dzire")
-        fill(booking, R.id.from to "26.9239,75.8267", R.id.to to "26.9239,75.8317", R.id.name to "Asha", R.id.number to "9876543210")
-        booking.findViewById<View>(R.id.proceed).performClick()
-        Host.waitFor("the fare summary") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.distance) != null }
+        val booking = fareSummary(R.id.from to "26.9239,75.8267", R.id.to to "26.9239,75.8317", R.id.name to "Asha", R.id.number to "9876543210")
         val summary = ShadowDialog.getLatestDialog()
         val metres = Regex("([0-9]+) m$").find(summary.findViewById<TextView>(R.id.distance).text)!!.groupValues[1].toDouble()
         assertTrue(metres in 400.0..600.0)

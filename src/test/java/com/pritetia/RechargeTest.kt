@@ -217,14 +217,20 @@ class RechargeTest {
         assertEquals(900.0, customer.balance, 0.001)
     }
 
-    @Test
-    fun billPaymentPaysTheCheckedAmountOption() {
+    /** The HDFC credit card bill, from Home's More tile, with the card's numbers typed and its bill asked for. */
+    private fun creditCardBillFetched(): BBPSScreen1 {
         val more = tile<Service>(home(20000.0), R.id.service_list2, "More")
         val screen = biller(more, R.id.list, "Credit Card", "HDFC Bank Credit Card")
         field(screen, "Registered Mobile Number").setText("9876500001")
         field(screen, "Last 4 Digits of Card").setText("1234")
-        val amount = field(screen, "Enter Amount")
         screen.findViewById<View>(R.id.fetch_bill).performClick()
+        return screen
+    }
+
+    @Test
+    fun billPaymentPaysTheCheckedAmountOption() {
+        val screen = creditCardBillFetched()
+        val amount = field(screen, "Enter Amount")
         val options = screen.findViewById<RecyclerView>(R.id.list)
         val minimum = row(options, "Minimum Due")
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.billlayout).visibility)
@@ -304,11 +310,7 @@ class RechargeTest {
 
     @Test
     fun billAmountOptionsKeepOnlyTheTappedOneChecked() {
-        val more = tile<Service>(home(20000.0), R.id.service_list2, "More")
-        val screen = biller(more, R.id.list, "Credit Card", "HDFC Bank Credit Card")
-        field(screen, "Registered Mobile Number").setText("9876500001")
-        field(screen, "Last 4 Digits of Card").setText("1234")
-        screen.findViewById<View>(R.id.fetch_bill).performClick()
+        val screen = creditCardBillFetched()
         val options = screen.findViewById<RecyclerView>(R.id.list)
         fun checked(name: String) = row(options, name).findViewById<android.widget.RadioButton>(R.id.checkBox).isChecked
         for ((tapped, other) in listOf("Minimum Due" to "Total Due", "Total Due" to "Minimum Due")) {
