@@ -29,7 +29,6 @@ import com.pritetia.models.FoodCartModel
 import com.pritetia.models.PriceModel
 import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
-import java.io.IOException
 import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
@@ -107,27 +106,38 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    @Throws(IOException::class)
+    /**
+     * The geocoder may ask the network, so it runs off the main thread, and the label is set back on
+     * the main thread. An address already returned by AddAddress is kept.
+     */
     private fun getAddress(lat: Double, lng: Double) {
-        val geocoder = Geocoder(this@FoodOrder, Locale.getDefault())
-        var add = ""
-            // Only the first match is requested, and only its first address line is kept. A null
-            // result throws through `!!` to the caller's catch.
-            val addresses: List<Address> = geocoder.getFromLocation(lat, lng, 1)!!
-            if (addresses.size > 0) {
-                val obj = addresses[0]
-                add = obj.getAddressLine(0)
-                deliveryaddress=add
-                val city = obj.locality
-                val state = obj.adminArea
-                val country = obj.countryName
-                val postalCode = obj.postalCode
-                val knownName = obj.featureName // Only if available else return NULL
+        Thread {
+            try {
+                val geocoder = Geocoder(this@FoodOrder, Locale.getDefault())
+                var add = ""
+                // Only the first match is requested, and only its first address line is kept. A
+                // null result throws through `!!` to the catch below.
+                val addresses: List<Address> = geocoder.getFromLocation(lat, lng, 1)!!
+                if (addresses.size > 0) {
+                    val obj = addresses[0]
+                    add = obj.getAddressLine(0)
+                    val city = obj.locality
+                    val state = obj.adminArea
+                    val country = obj.countryName
+                    val postalCode = obj.postalCode
+                    val knownName = obj.featureName // Only if available else return NULL
 
+                }
+                runOnUiThread {
+                    if (deliveryaddress == "") deliveryaddress = add
+                    // Runs even when no address was found, so the label shows the name and number
+                    // over an empty line.
+                    binding.shippingaddress.text = name + " , " + number + "\n" + deliveryaddress
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-            // Runs even when no address was found, so the label shows the name and number over an
-            // empty line.
-            binding.shippingaddress.text=name + " , " + number + "\n" + deliveryaddress
+        }.start()
     }
     private fun getLastBestLocation() {
         try {
@@ -137,6 +147,10 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
                 && ActivityCompat.checkSelfPermission(this@FoodOrder,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
             ) {
+                // onRequestPermissionsResult reads the location once it is granted.
+                ActivityCompat.requestPermissions(this@FoodOrder, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION), 2)
+                return
             }
             val locationGPS: Location? =
                 locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
@@ -160,6 +174,11 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
             e.printStackTrace()
         }
     }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) getLastBestLocation()
+    }
+
     private fun getList() {
             val db=CartDBHelper(applicationContext)
             val list=db.viewcart()

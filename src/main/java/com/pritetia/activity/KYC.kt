@@ -395,13 +395,16 @@ class KYC : AppCompatActivity(), View.OnClickListener {
 
                 override fun error(code: Int) {
                     when (code) {
-                        HttpURLConnection.HTTP_BAD_REQUEST, HttpURLConnection.HTTP_UNAUTHORIZED, HttpURLConnection.HTTP_INTERNAL_ERROR -> {
+                        // Only a refused token logs out; the profile update runs on its own and
+                        // opens Home, so another failed upload only says so.
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             startActivity(intent)
                             finish()
                         }
+                        else -> Util().showToast(ctx, resources.getString(R.string.request_failed))
                     }
                 }
             })
