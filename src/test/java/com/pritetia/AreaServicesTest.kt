@@ -11,7 +11,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import backend.CarBookingRec
 import backend.Customer
@@ -210,8 +209,7 @@ class AreaServicesTest {
         val list = report.findViewById<RecyclerView>(R.id.list)
         row(list, "Two rooms in Jaipur")
         rows = emptyList()
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(report.findViewById(R.id.container)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(report.findViewById(R.id.container))
         Host.waitFor("the empty state") { report.findViewById<View>(R.id.no_record_layout).visibility == View.VISIBLE }
         Host.waitFor("the rows gone") { list.childCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)

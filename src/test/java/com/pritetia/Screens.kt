@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import backend.Customer
 import com.pritetia.activity.Home
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
@@ -203,3 +205,7 @@ fun <T : Activity> leaveBeforeAnswer(backend: Backend, method: String, path: Str
     }
     assertEquals(emptyList<Throwable>(), crashes)
 }
+
+/** The user pulls the list down: the refresh layout tells its listener, as at the end of the gesture. */
+fun pullToRefresh(container: SwipeRefreshLayout) =
+    ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(container, "mListener").onRefresh()

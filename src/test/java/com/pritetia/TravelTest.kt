@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import backend.Reply
 import backend.fail
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.util.Calendar
 
 /** Rail and flight booking requests and their reports, and the other services (hotel, tour, loan, insurance). */
@@ -247,10 +245,6 @@ class TravelTest {
 
     private fun travelTabs() = Intent(Host.app, TabLayout::class.java)
         .putExtra("tag", "").putExtra("name", "Travel Report").putExtra("type", "T")
-
-    /** The user pulls the list down: the refresh layout tells its listener, as at the end of the gesture. */
-    private fun pullToRefresh(container: SwipeRefreshLayout) =
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(container, "mListener").onRefresh()
 
     /** Taps the Home tile of that name in one of the service grids and returns the screen it starts. */
     private fun tile(home: Home, grid: Int, name: String): Intent {
