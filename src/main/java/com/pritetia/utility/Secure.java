@@ -6,47 +6,45 @@ import java.util.Random;
 
 public class Secure {
 
-    public String encrypt(String strglitz) {
+    public String encrypt(String strEncrypt) {
         String actualString = null;
-        String Purshasetype = null;
+        String randomChars = null;
         try {
-            if (strglitz != "") {
-                actualString = new String(Base64.encode(strglitz.getBytes(), 0));
-                actualString = new String(Base64.encode(actualString.getBytes(), 0));
+            if (strEncrypt != "") {
+                actualString = new String(Base64.encode(strEncrypt.getBytes(), Base64.DEFAULT));
+                actualString = new String(Base64.encode(actualString.getBytes(), Base64.DEFAULT));
                 // Insert 6 random characters after the first 2 characters
-                Purshasetype = getRandomString(6);
+                randomChars = getRandomString(6);
                 String x = actualString.substring(0, 2);
                 String y = actualString.substring(2, actualString.length());
-                x = x + Purshasetype + y;
-                actualString = new String(Base64.encode(x.getBytes(), 0));
+                x = x + randomChars + y;
+                actualString = new String(Base64.encode(x.getBytes(), Base64.DEFAULT));
                 // Insert 6 random characters after the first 4 characters
-                Purshasetype = getRandomString(6);
+                randomChars = getRandomString(6);
                 x = actualString.substring(0, 4);
                 y = actualString.substring(4, actualString.length());
-                x = x + Purshasetype + y;
+                x = x + randomChars + y;
 
-                x = new String(Base64.encode(x.getBytes(), 0));
+                x = new String(Base64.encode(x.getBytes(), Base64.DEFAULT));
 
-                strglitz = x;
+                strEncrypt = x;
 
 
             }
         } catch (Exception e) {
-            strglitz = "";
+            strEncrypt = "";
             e.printStackTrace();
         }
-        return strglitz;
+        return strEncrypt;
     }
 
-    private String getRandomString(int PasswordLength) {
+    private String getRandomString(int length) {
         Random r = new Random();
         String string = "AaBbCcDdEeFfGgHhIiJjKkLlMmNnOoPpQqRrSsTtUuVvWwXxYyZz1234567890";
         char randomLabelLetter = string.charAt(r.nextInt(string.length()));
-        int targetStringLength = PasswordLength;
         StringBuilder buffer = new StringBuilder();
-        for (int i = 0; i < targetStringLength; i++) {
-            int randomLimitedInt = r.nextInt(string.length());
-            buffer.append(string.charAt(randomLimitedInt));
+        for (int i = 0; i < length; i++) {
+            buffer.append(string.charAt(r.nextInt(string.length())));
         }
         return buffer.toString();
     }
@@ -56,21 +54,21 @@ public class Secure {
         try {
 
             /*****************Decrypt Format ******************/
-            strDecrypt = new String(Base64.decode(strDecrypt, 0));
+            strDecrypt = new String(Base64.decode(strDecrypt, Base64.DEFAULT));
             // Drop the 6 random characters after the first 4 characters
             String x = strDecrypt.substring(0, 4);
             String y = strDecrypt.substring(4, 10);
             String z = strDecrypt.substring(10, strDecrypt.length());
             strDecrypt = x + z;
-            strDecrypt = new String(Base64.decode(strDecrypt, 0));
+            strDecrypt = new String(Base64.decode(strDecrypt, Base64.DEFAULT));
             // Drop the 6 random characters after the first 2 characters
             x = strDecrypt.substring(0, 2);
             y = strDecrypt.substring(2, 8);
             z = strDecrypt.substring(8, strDecrypt.length());
             strDecrypt = x + z;
-            strDecrypt = new String(Base64.decode(strDecrypt, 0));
+            strDecrypt = new String(Base64.decode(strDecrypt, Base64.DEFAULT));
 
-            strDecrypt = new String(Base64.decode(strDecrypt, 0));
+            strDecrypt = new String(Base64.decode(strDecrypt, Base64.DEFAULT));
             return strDecrypt;
 
         } catch (Exception e) {
@@ -80,7 +78,6 @@ public class Secure {
     }
     public static String round(double value) {
 
-     String  roundden = String.format("%.2f", value);
-        return roundden;
+        return String.format("%.2f", value);
     }
 }

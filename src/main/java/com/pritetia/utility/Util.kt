@@ -25,11 +25,11 @@ class Util {
     fun internet_check(context: Context): Boolean {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = connectivityManager.activeNetwork ?: return false
-        val activeNetwork = connectivityManager.getNetworkCapabilities(network) ?: return false
+        val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
 
         return when {
-            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
-            activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> true
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> true
             else -> false
         }
     }
@@ -116,28 +116,28 @@ class Util {
      * calls.
      */
     fun getUserData(mContext: Context):HashMap<String, String>  {
-        val Preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE)
+        val preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE)
         hm = HashMap<String, String>()
-        hm!!.put(Constant.cus_id, Preferences.getString(Constant.cus_id, "").toString())
-        hm!!.put(Constant.cus_code, Preferences.getString(Constant.cus_code, "").toString())
-        hm!!.put(Constant.cus_mwallet, Preferences.getString(Constant.cus_mwallet, "").toString())
-        hm!!.put(Constant.sponsor_id, Preferences.getString(Constant.sponsor_id, "").toString())
-        hm!!.put(Constant.sponsor_code, Preferences.getString(Constant.sponsor_code, "").toString())
-        hm!!.put(Constant.image, Preferences.getString(Constant.image, "").toString())
-        hm!!.put(Constant.name, Preferences.getString(Constant.name, "").toString())
-        hm!!.put(Constant.email, Preferences.getString(Constant.email, "").toString())
-        hm!!.put(Constant.mobile, Preferences.getString(Constant.mobile, "").toString())
-        hm!!.put(Constant.address, Preferences.getString(Constant.address, "").toString())
-        hm!!.put(Constant.kyc_verified, Preferences.getString(Constant.kyc_verified, "").toString())
-        hm!!.put(Constant.aadharno, Preferences.getString(Constant.aadharno, "").toString())
+        hm!!.put(Constant.cus_id, preferences.getString(Constant.cus_id, "").toString())
+        hm!!.put(Constant.cus_code, preferences.getString(Constant.cus_code, "").toString())
+        hm!!.put(Constant.cus_mwallet, preferences.getString(Constant.cus_mwallet, "").toString())
+        hm!!.put(Constant.sponsor_id, preferences.getString(Constant.sponsor_id, "").toString())
+        hm!!.put(Constant.sponsor_code, preferences.getString(Constant.sponsor_code, "").toString())
+        hm!!.put(Constant.image, preferences.getString(Constant.image, "").toString())
+        hm!!.put(Constant.name, preferences.getString(Constant.name, "").toString())
+        hm!!.put(Constant.email, preferences.getString(Constant.email, "").toString())
+        hm!!.put(Constant.mobile, preferences.getString(Constant.mobile, "").toString())
+        hm!!.put(Constant.address, preferences.getString(Constant.address, "").toString())
+        hm!!.put(Constant.kyc_verified, preferences.getString(Constant.kyc_verified, "").toString())
+        hm!!.put(Constant.aadharno, preferences.getString(Constant.aadharno, "").toString())
         // Amount, tpin and notcount keys default to "0" when missing, while profile fields default
         // to "".
-        hm!!.put(Constant.amt1, Preferences.getString(Constant.amt1, "0").toString())
-        hm!!.put(Constant.amt2, Preferences.getString(Constant.amt2, "0").toString())
-        hm!!.put(Constant.amt3, Preferences.getString(Constant.amt3, "0").toString())
-        hm!!.put(Constant.amt4, Preferences.getString(Constant.amt4, "0").toString())
-        hm!!.put(Constant.tpin, Preferences.getString(Constant.tpin, "0").toString())
-        hm!!.put(Constant.notcount, Preferences.getString(Constant.notcount, "0").toString())
+        hm!!.put(Constant.amt1, preferences.getString(Constant.amt1, "0").toString())
+        hm!!.put(Constant.amt2, preferences.getString(Constant.amt2, "0").toString())
+        hm!!.put(Constant.amt3, preferences.getString(Constant.amt3, "0").toString())
+        hm!!.put(Constant.amt4, preferences.getString(Constant.amt4, "0").toString())
+        hm!!.put(Constant.tpin, preferences.getString(Constant.tpin, "0").toString())
+        hm!!.put(Constant.notcount, preferences.getString(Constant.notcount, "0").toString())
         return hm!!
     }
 
@@ -145,18 +145,18 @@ class Util {
      * Joins type and token with one space, e.g. "Bearer" and "abc" give "Bearer abc".
      */
     fun getToken(mContext: Context): String {
-        val Preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
-        return Preferences.getString(Constant.token_type, "") + " " + Preferences.getString(Constant.token, "")
+        val preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
+        return preferences.getString(Constant.token_type, "") + " " + preferences.getString(Constant.token, "")
     }
 
     fun getRefferer(mContext: Context): String {
-        val Preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
-        return Preferences.getString(Constant.referrer, "").toString()
+        val preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
+        return preferences.getString(Constant.referrer, "").toString()
     }
 
     fun getLogin(mContext: Context): String {
-        val Preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
-        return Preferences.getString(Constant.login, "0").toString()
+        val preferences = mContext.getSharedPreferences(prfname, Context.MODE_PRIVATE);
+        return preferences.getString(Constant.login, "0").toString()
     }
 
     /**
