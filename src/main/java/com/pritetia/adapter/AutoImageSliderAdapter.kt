@@ -77,12 +77,12 @@ class AutoImageSliderAdapter(private val context: Context, private var imageList
         }
 
         // Add the view to the viewPager
-        (container as ViewPager).addView(view, 0)
+        container.addView(view, 0)
 
         return view
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        (container as ViewPager).removeView(`object` as View?)
+        container.removeView(`object` as View?)
     }
 }

@@ -16,11 +16,11 @@ import com.pritetia.models.BBPS.billOptions
  */
 var mSelectedItem = -1
 
-class BillAdapter(ctx: Context, triptypelist: List<billOptions>,
+class BillAdapter(ctx: Context, items: List<billOptions>,
                     private val onClickListener: OnClickListener) : RecyclerView.Adapter<BillAdapter.ViewHolder>() {
 
     var context: Context? = ctx
-    var list: List<billOptions>? = triptypelist
+    var list: List<billOptions>? = items
 
     class OnClickListener(val clickListener: (hm: billOptions, isChecked:Boolean) -> Unit) {
         fun onClick(hm: billOptions, isChecked: Boolean) =

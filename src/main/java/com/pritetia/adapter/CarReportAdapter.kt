@@ -19,13 +19,13 @@ import com.pritetia.models.CarService.CarsReportData
  */
 class CarReportAdapter(
     ctx: Context,
-    triptypelist: MutableList<CarsReportData>,
+    items: MutableList<CarsReportData>,
     private val onClickListener: OnClickListener
 
 ) : RecyclerView.Adapter<CarReportAdapter.ViewHolder>() {
 
     var context: Context? = ctx
-    var list: MutableList<CarsReportData>? = triptypelist
+    var list: MutableList<CarsReportData>? = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(

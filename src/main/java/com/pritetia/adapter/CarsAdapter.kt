@@ -21,13 +21,13 @@ import com.pritetia.models.CarService.CarsData
  */
 class CarsAdapter(
     ctx: Context,
-    triptypelist: MutableList<CarsData>,
+    items: MutableList<CarsData>,
     private val onClickListener: OnClickListener
 
 ) : RecyclerView.Adapter<CarsAdapter.ViewHolder>() {
 
     var context: Context? = ctx
-    var list: MutableList<CarsData>? = triptypelist
+    var list: MutableList<CarsData>? = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(

@@ -17,12 +17,12 @@ import com.pritetia.models.Commission.CommissionData
  * Holds commission rows for display. list and context come from non-null constructor arguments, so
  * the !! uses below hold unless a caller later sets either to null.
  */
-class CommissionAdapter(ctx: Context, triptypelist: ArrayList<CommissionData>,private val onClickListener: OnClickListener) : RecyclerView.Adapter<CommissionAdapter.ViewHolder>(){
+class CommissionAdapter(ctx: Context, items: ArrayList<CommissionData>,private val onClickListener: OnClickListener) : RecyclerView.Adapter<CommissionAdapter.ViewHolder>(){
     var list: ArrayList<CommissionData>? = null
     var context: Context? = null
     init {
         this.context = ctx
-        this.list = triptypelist
+        this.list = items
     }//end of constructor
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -16,14 +16,14 @@ import com.pritetia.models.Contact
 /**
  * Shows contacts by name and number, reusing the notification_list row layout.
  */
-class ContactAdapter(ctx: Context, triptypelist: List<Contact>,
+class ContactAdapter(ctx: Context, items: List<Contact>,
                      private val onClickListener: OnClickListener) :
     RecyclerView.Adapter<ContactAdapter.ViewHolder>(){
     var list: List<Contact>? = null
     var context: Context? = null
     init {
         this.context = ctx
-        this.list = triptypelist
+        this.list = items
     }//end of constructor
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

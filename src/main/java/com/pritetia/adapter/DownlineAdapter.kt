@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritetia.R
 import com.pritetia.models.Downline.DownlineData
 
-class DownlineAdapter(ctx: Context, triptypelist: List<DownlineData>, private val onClickListener: OnClickListener) :
+class DownlineAdapter(ctx: Context, items: List<DownlineData>, private val onClickListener: OnClickListener) :
     RecyclerView.Adapter<DownlineAdapter.ViewHolder>(){
     var list: List<DownlineData>? = null
     var context: Context? = null
     init {
         this.context = ctx
-        this.list = triptypelist
+        this.list = items
     }//end of constructor
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

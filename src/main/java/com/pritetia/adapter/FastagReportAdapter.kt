@@ -19,9 +19,9 @@ import com.pritetia.models.Fastag.FastagReportData
 /**
  * Shows one row per FastagReportData and passes a tapped row's item to onClickListener.
  */
-class FastagReportAdapter(ctx : Context, triptypelist : List<FastagReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FastagReportAdapter.ViewHolder>() {
+class FastagReportAdapter(ctx : Context, items : List<FastagReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FastagReportAdapter.ViewHolder>() {
     var context : Context? = ctx
-    var list : List<FastagReportData>?= triptypelist
+    var list : List<FastagReportData>?= items
     override fun onCreateViewHolder(parent : ViewGroup, viewType : Int) : ViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(com.pritetia.R.layout.new_fastag_report_view, null)
         return ViewHolder(inflate)

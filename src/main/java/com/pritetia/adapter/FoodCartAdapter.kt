@@ -24,7 +24,7 @@ import com.pritetia.utility.Util
  */
 class FoodCartAdapter(
     ctx: Context,
-    triptypelist: List<FoodCartModel>,
+    items: List<FoodCartModel>,
     private val onClickListener: OnClickListener
 ) : RecyclerView.Adapter<FoodCartAdapter.ViewHolder>() {
 
@@ -37,7 +37,7 @@ class FoodCartAdapter(
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -83,7 +83,7 @@ class FoodCartAdapter(
         holder.plus.setOnClickListener {
             try {
                 val db = CartDBHelper(context!!)
-                val ab = list?.get(position)
+                val item = list?.get(position)
 
                 val res: Int = db.updateQty(
                     list?.get(position)?.id.toString(),
@@ -108,7 +108,7 @@ class FoodCartAdapter(
                 holder.qutity.text = s
 
                 // The listener runs after the database write, so it sees the new stored quantity.
-                onClickListener.onClick(ab!!)
+                onClickListener.onClick(item!!)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -163,15 +163,13 @@ class FoodCartAdapter(
                 }
                 // This fires after either branch, and also when the count is below 1 and nothing
                 // was changed.
-                val ab = list?.get(position)
-                onClickListener.onClick(ab!!)
+                onClickListener.onClick(list?.get(position)!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        val ab = list?.get(position)
         // Sets the same fields again from the same item, including a second database read.
-        holder.bind(ab, context!!)
+        holder.bind(list?.get(position), context!!)
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

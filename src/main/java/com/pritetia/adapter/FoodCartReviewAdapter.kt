@@ -23,7 +23,7 @@ import com.pritetia.models.FoodCartModel
  */
 class FoodCartReviewAdapter(
     ctx: Context,
-    triptypelist: List<FoodCartModel>,
+    items: List<FoodCartModel>,
     private val onClickListener: OnClickListener
 ) : RecyclerView.Adapter<FoodCartReviewAdapter.ViewHolder>() {
     var list: List<FoodCartModel>? = null
@@ -111,7 +111,7 @@ class FoodCartReviewAdapter(
      */
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
 
 }

@@ -19,7 +19,7 @@ import com.pritetia.models.FoodService.FoodCategoryData
 /**
  * Lists food categories. Tapping a row passes its FoodCategoryData to the supplied listener.
  */
-class FoodCategoryAdapter(ctx: Context, triptypelist: List<FoodCategoryData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FoodCategoryAdapter.ViewHolder>() {
+class FoodCategoryAdapter(ctx: Context, items: List<FoodCategoryData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FoodCategoryAdapter.ViewHolder>() {
     var list: List<FoodCategoryData>? = null
 
     var context: Context? = null
@@ -56,8 +56,7 @@ class FoodCategoryAdapter(ctx: Context, triptypelist: List<FoodCategoryData>, pr
             // Uses the position captured at bind time. If the list no longer has that index, the
             // exception is printed and the tap is ignored.
             try {
-                val data = list!![position]
-                onClickListener.onClick(data)
+                onClickListener.onClick(list!![position])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -77,7 +76,7 @@ class FoodCategoryAdapter(ctx: Context, triptypelist: List<FoodCategoryData>, pr
      */
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
 
 }

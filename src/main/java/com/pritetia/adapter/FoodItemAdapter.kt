@@ -24,7 +24,7 @@ import com.pritetia.utility.Util
  */
 class FoodItemAdapter(
     ctx: Context,
-    triptypelist: List<FoodItemData>,
+    items: List<FoodItemData>,
     private val onClickListener: OnClickListener
 ) :
     RecyclerView.Adapter<FoodItemAdapter.ViewHolder>() {
@@ -34,7 +34,7 @@ class FoodItemAdapter(
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
 
 

@@ -13,14 +13,14 @@ import com.pritetia.models.FoodService.MenuData
 /**
  * Shows the menu lines of one order. The list is kept as passed and is not changed here.
  */
-class FoodReportItemListAdapter(ctx: Context, triptypelist: List<MenuData>, private val onClickListener: OnClickListener): RecyclerView.Adapter<FoodReportItemListAdapter.ViewHolder>() {
+class FoodReportItemListAdapter(ctx: Context, items: List<MenuData>, private val onClickListener: OnClickListener): RecyclerView.Adapter<FoodReportItemListAdapter.ViewHolder>() {
 
     var list: List<MenuData>? = null
     var context: Context? = null
 
     init {
         this.context = ctx
-        this.list = triptypelist
+        this.list = items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodReportItemListAdapter.ViewHolder {

@@ -15,17 +15,17 @@ import com.pritetia.models.FoodService.MenuData
 import com.pritetia.utility.Util
 import org.json.JSONArray
 
-class FoodReportListAdapter(ctx : Context, triptypelist: List<FoodReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FoodReportListAdapter.ViewHolder>() {
+class FoodReportListAdapter(ctx : Context, items: List<FoodReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<FoodReportListAdapter.ViewHolder>() {
 
     var list : List<FoodReportData>? = null
     var context : Context? = null
-    private var pm: MenuData? = null
-    private val alist = ArrayList<MenuData>()
+    private var menuData: MenuData? = null
+    private val menuList = ArrayList<MenuData>()
 
 
     init {
         this.context = ctx
-        this.list = triptypelist
+        this.list = items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodReportListAdapter.ViewHolder {
@@ -57,10 +57,10 @@ class FoodReportListAdapter(ctx : Context, triptypelist: List<FoodReportData>, p
             holder.status.setText(context!!.resources.getString(R.string.cancelled))
         }
 
-        // alist is one buffer shared by every row, so it is emptied before each bind and refilled
+        // menuList is one buffer shared by every row, so it is emptied before each bind and refilled
         // from this row's menus.
-        if(alist.isNotEmpty()){
-            alist.clear()
+        if(menuList.isNotEmpty()){
+            menuList.clear()
         }
         // The order's menu items arrive as a JSON array string
         val menus=list?.get(position)?.menus
@@ -71,24 +71,24 @@ class FoodReportListAdapter(ctx : Context, triptypelist: List<FoodReportData>, p
         Util().showLog("" + jArray.length())
         for (i in 0 until jArray.length()) {
             Util().showLog("" + jArray.getJSONObject(i).getString("menu"))
-            pm = MenuData()
+            menuData = MenuData()
 
-            pm!!.menu = jArray.getJSONObject(i).getString("menu")
-            pm!!.restaurant_name = jArray.getJSONObject(i).getString("restaurant_name")
-            pm!!.qty = jArray.getJSONObject(i).getString("qty")
-            pm!!.price = jArray.getJSONObject(i).getString("price")
-            alist.add(pm!!)
+            menuData!!.menu = jArray.getJSONObject(i).getString("menu")
+            menuData!!.restaurant_name = jArray.getJSONObject(i).getString("restaurant_name")
+            menuData!!.qty = jArray.getJSONObject(i).getString("qty")
+            menuData!!.price = jArray.getJSONObject(i).getString("price")
+            menuList.add(menuData!!)
         }
 
-        if (alist.size > 0) {
+        if (menuList.size > 0) {
             // Span count 1 lays the items out in one column.
             val mLayoutManager = GridLayoutManager(context,1)
             holder.list.setVisibility(View.VISIBLE)
             holder.list.setLayoutManager(mLayoutManager)
 
-            // Pass a copy, because alist is cleared on the next bind and would otherwise empty the
+            // Pass a copy, because menuList is cleared on the next bind and would otherwise empty the
             // item list of rows already shown.
-            holder.list.adapter = FoodReportItemListAdapter(context!!,ArrayList(alist),FoodReportItemListAdapter.OnClickListener { map -> })
+            holder.list.adapter = FoodReportItemListAdapter(context!!,ArrayList(menuList),FoodReportItemListAdapter.OnClickListener { map -> })
         } else {
             // An empty array hides the nested list.
             holder.list.setVisibility(View.GONE)

@@ -14,10 +14,10 @@ import com.pritetia.models.HomeService.HomeServiceReportData
  * Each row is bound twice: onBindViewHolder fills the views, then bind() overwrites them from the
  * same item. bind() runs last, so its values are what the row shows.
  */
-class HomeReportAdapter(ctx: Context, triptypelist: List<HomeServiceReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<HomeReportAdapter.ViewHolder>() {
+class HomeReportAdapter(ctx: Context, items: List<HomeServiceReportData>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<HomeReportAdapter.ViewHolder>() {
 
     var context: Context? = ctx
-    var list: List<HomeServiceReportData>? = triptypelist
+    var list: List<HomeServiceReportData>? = items
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val date      : TextView = itemView.findViewById(R.id.date)
         val title     : TextView = itemView.findViewById(R.id.title)
@@ -89,8 +89,7 @@ class HomeReportAdapter(ctx: Context, triptypelist: List<HomeServiceReportData>,
             }
         }
 
-        val data = list?.get(position)
-        holder.bind(data, context!!)
+        holder.bind(list?.get(position), context!!)
     }
 
     /**

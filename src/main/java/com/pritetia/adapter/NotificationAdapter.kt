@@ -19,10 +19,10 @@ import com.pritetia.models.Notification.Data
  * Each row is filled by onBindViewHolder and then again by bind(). bind() runs last, so its values
  * are what the row shows.
  */
-class NotificationAdapter(ctx: Context, triptypelist: List<Data>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
+class NotificationAdapter(ctx: Context, items: List<Data>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
     var context: Context? = ctx
-    var list: List<Data>? = triptypelist
+    var list: List<Data>? = items
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val title       : TextView = itemView.findViewById(R.id.title)
         val date        : TextView = itemView.findViewById(R.id.date)
@@ -83,8 +83,7 @@ class NotificationAdapter(ctx: Context, triptypelist: List<Data>, private val on
             }
         }
 
-        val data = list?.get(position)
-        holder.bind(data, context!!)
+        holder.bind(list?.get(position), context!!)
     }
 
     /**

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pritetia.R
 
-class NumberAdapter(ctx: Context, triptypelist: ArrayList<String>, type:String, private val onClickListener: OnClickListener ) : RecyclerView.Adapter<NumberAdapter.ViewHolder>() {
+class NumberAdapter(ctx: Context, items: ArrayList<String>, type:String, private val onClickListener: OnClickListener ) : RecyclerView.Adapter<NumberAdapter.ViewHolder>() {
     var list: List<String>?=null
     var context: Context?=ctx
     var call_type : String = ""
     init {
-        this.list= triptypelist
+        this.list= items
         this.call_type= type
     }
 

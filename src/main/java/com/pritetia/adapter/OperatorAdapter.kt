@@ -17,11 +17,11 @@ import com.pritetia.config.Constant
 import com.pritetia.helperclass.MyGlide
 import com.pritetia.models.Recharge.OpData
 
-class OperatorAdapter(ctx: Context, triptypelist: List<OpData>, private val onClickListener: OnClickListener ) : RecyclerView.Adapter<OperatorAdapter.ViewHolder>() {
+class OperatorAdapter(ctx: Context, items: List<OpData>, private val onClickListener: OnClickListener ) : RecyclerView.Adapter<OperatorAdapter.ViewHolder>() {
     var list: List<OpData>?=null
     var context: Context?=ctx
     init {
-        this.list= triptypelist
+        this.list= items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

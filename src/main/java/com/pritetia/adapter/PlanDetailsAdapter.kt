@@ -15,9 +15,9 @@ import java.util.ArrayList
  * Clicks reach the caller through onClickListener with the tapped PlanModel. The list is held by
  * reference, not copied.
  */
-class PlanDetailsAdapter(ctx: Context, triptypelist: ArrayList<PlanModel>, private val onClickListener:OnClickListener)
+class PlanDetailsAdapter(ctx: Context, items: ArrayList<PlanModel>, private val onClickListener:OnClickListener)
     : RecyclerView.Adapter<PlanDetailsAdapter.ViewHolder>() {
-    var list: ArrayList<PlanModel>? = triptypelist
+    var list: ArrayList<PlanModel>? = items
     var context: Context? = ctx
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
          val amount: TextView =itemView.findViewById(R.id.amount)

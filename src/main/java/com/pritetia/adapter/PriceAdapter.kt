@@ -11,8 +11,8 @@ import com.pritetia.R
 import com.pritetia.models.PriceModel
 import java.util.ArrayList
 
-class PriceAdapter(ctx: Context, triptypelist: ArrayList<PriceModel>) : RecyclerView.Adapter<PriceAdapter.ViewHolder>() {
-    var list: ArrayList<PriceModel>? = triptypelist
+class PriceAdapter(ctx: Context, items: ArrayList<PriceModel>) : RecyclerView.Adapter<PriceAdapter.ViewHolder>() {
+    var list: ArrayList<PriceModel>? = items
     var context: Context? = ctx
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceAdapter.ViewHolder {

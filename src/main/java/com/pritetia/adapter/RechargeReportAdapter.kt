@@ -14,12 +14,12 @@ import com.pritetia.models.Recharge.RRData
 
 class RechargeReportAdapter(
         ctx: Context,
-        triptypelist: List<RRData>,
+        items: List<RRData>,
         private val onClickListener: OnClickListener
 ) : RecyclerView.Adapter<RechargeReportAdapter.ViewHolder>(){
 
     var context: Context? = ctx
-    var list: List<RRData>? = triptypelist
+    var list: List<RRData>? = items
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -22,14 +22,14 @@ import java.util.ArrayList
  * Shows DashboardServiceModel rows. Tapping a row's layoutMenu passes that row's model to
  * onClickListener.
  */
-class ServiceAdapter(ctx: Context, triptypelist: ArrayList<DashboardServiceModel>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<ServiceAdapter.ViewHolder>() {
+class ServiceAdapter(ctx: Context, items: ArrayList<DashboardServiceModel>, private val onClickListener: OnClickListener) : RecyclerView.Adapter<ServiceAdapter.ViewHolder>() {
     var context: Context? = null
     var list: ArrayList<DashboardServiceModel>? = null
 
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
 
     }
 

@@ -17,14 +17,14 @@ import com.pritetia.models.Services.ServiceReportData
  * Shows ServiceReportData rows. Tapping a rootView hands that row's data to onClickListener.
  */
 class ServiceReportAdapter(
-    ctx: Context, triptypelist: List<ServiceReportData>, private val onClickListener: ServiceReportAdapter.OnClickListener
+    ctx: Context, items: List<ServiceReportData>, private val onClickListener: ServiceReportAdapter.OnClickListener
 ) : RecyclerView.Adapter<ServiceReportAdapter.ViewHolder>() {
     var context: Context? = null
     var list: List<ServiceReportData>? = null
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
 
     }
 

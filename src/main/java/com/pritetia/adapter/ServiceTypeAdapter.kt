@@ -20,13 +20,13 @@ import com.pritetia.models.HomeService.ServiceTypeData
  */
 class ServiceTypeAdapter(
     ctx: Context,
-    triptypelist: List<ServiceTypeData>,
+    items: List<ServiceTypeData>,
     private val onClickListener: OnClickListener
 ) :
     RecyclerView.Adapter<ServiceTypeAdapter.ViewHolder?>() {
 
     var context: Context? = ctx
-    var list: List<ServiceTypeData>? = triptypelist
+    var list: List<ServiceTypeData>? = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =

@@ -21,13 +21,13 @@ import com.pritetia.models.Ticket.Details
  */
 class SingleTicketReportAdapter(
     ctx: Context,
-    triptypelist: List<Details>,
+    items: List<Details>,
     private val onClickListener: OnClickListener
 ) :
     RecyclerView.Adapter<SingleTicketReportAdapter.ViewHolder?>() {
 
     var context: Context? = ctx
-    var list: List<Details>? = triptypelist
+    var list: List<Details>? = items
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =

@@ -11,14 +11,14 @@ import com.pritetia.R
 import com.pritetia.helperclass.ActivityExtensions
 import com.pritetia.models.Ticket.Data
 
-class TicketReportAdapter(ctx: Context, triptypelist: List<Data?>,
+class TicketReportAdapter(ctx: Context, items: List<Data?>,
                       private val onClickListener: OnClickListener) : RecyclerView.Adapter<TicketReportAdapter.ViewHolder>() {
     var context: Context?
     var list: List<Data?>?
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
     /**
      * flag tells the caller which part was tapped. It is "R" for the reply area and "V" for the
@@ -61,12 +61,12 @@ class TicketReportAdapter(ctx: Context, triptypelist: List<Data?>,
      * be copied to the other.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val movie = list?.get(position)
-        holder.date.text = ActivityExtensions.dateFormat(movie?.created_at)
-        holder.title.text = movie?.subject
-        holder.status.text = movie?.status
+        val ticket = list?.get(position)
+        holder.date.text = ActivityExtensions.dateFormat(ticket?.created_at)
+        holder.title.text = ticket?.subject
+        holder.status.text = ticket?.status
         // Closed tickets ("C") cannot be replied to
-        if (movie?.status.equals("C",true)){
+        if (ticket?.status.equals("C",true)){
             holder.reply.visibility = View.GONE
         } else {
             holder.reply.visibility = View.VISIBLE
@@ -87,6 +87,6 @@ class TicketReportAdapter(ctx: Context, triptypelist: List<Data?>,
                 e.printStackTrace()
             }
         }
-        holder.bind(movie,context!!)
+        holder.bind(ticket,context!!)
     }
 }

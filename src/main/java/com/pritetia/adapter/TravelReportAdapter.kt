@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritetia.R
 import com.pritetia.models.Travel.TravelReportData
 
-class TravelReportAdapter(ctx: Context, triptypelist: List<TravelReportData?>,
+class TravelReportAdapter(ctx: Context, items: List<TravelReportData?>,
                       private val onClickListener: OnClickListener) : RecyclerView.Adapter<TravelReportAdapter.ViewHolder>() {
     var context: Context?
     var list: List<TravelReportData?>?
 
     init {
         context = ctx
-        list = triptypelist
+        list = items
     }
     /**
      * Only row taps are reported. Unlike the ticket list, there is no flag to tell tap targets
@@ -58,12 +58,12 @@ class TravelReportAdapter(ctx: Context, triptypelist: List<TravelReportData?>,
      * in step.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val movie = list?.get(position)
-        holder.user.text = "${movie?.name}\n${movie?.mobileno}"
-        holder.status.text = movie?.status
-        holder.fromloc.text = movie?.boarding
-        holder.endloc.text = movie?.destination
-        holder.tdate.text = movie?.date
+        val trip = list?.get(position)
+        holder.user.text = "${trip?.name}\n${trip?.mobileno}"
+        holder.status.text = trip?.status
+        holder.fromloc.text = trip?.boarding
+        holder.endloc.text = trip?.destination
+        holder.tdate.text = trip?.date
         holder.rootView.setOnClickListener {
             try {
                 // A null entry at tap time throws at !!, which is caught and printed, and onClick
@@ -73,6 +73,6 @@ class TravelReportAdapter(ctx: Context, triptypelist: List<TravelReportData?>,
                 e.printStackTrace()
             }
         }
-        holder.bind(movie,context!!)
+        holder.bind(trip,context!!)
     }
 }

@@ -17,9 +17,9 @@ import com.pritetia.models.WalletReport.Data
  * Rows show a credit with "+" when credit parses above zero, otherwise the debit with "-". The
  * list and every field read in binding must be non-null.
  */
-class WalletReportAdapter(ctx: Context, triptypelist: List<Data> ,private val onClickListener: OnClickListener) :RecyclerView.Adapter<WalletReportAdapter.ViewHolder>() {
+class WalletReportAdapter(ctx: Context, items: List<Data> ,private val onClickListener: OnClickListener) :RecyclerView.Adapter<WalletReportAdapter.ViewHolder>() {
     var context:Context? = ctx
-    var list: List<Data>? = triptypelist
+    var list: List<Data>? = items
     class OnClickListener(val clickListener: (hm:Data) -> Unit) {
         fun onClick(hm:Data) = clickListener(hm)
     }
@@ -40,8 +40,8 @@ class WalletReportAdapter(ctx: Context, triptypelist: List<Data> ,private val on
         holder.time.text=ActivityExtensions.timeFormat(list?.get(position)?.created_at)
         // A null credit throws at the check below, and a non-numeric credit throws while parsing.
         // Credit "0" with debit "50" shows "-", the currency string, then "50".
-        var dl=list?.get(position)?.credit?.toDouble()
-        if (dl!!>0.0){
+        var credit=list?.get(position)?.credit?.toDouble()
+        if (credit!!>0.0){
             holder.amount.text="+ "+context!!.resources.getString(R.string.currency)+list?.get(position)?.credit
             holder.amount.setTextColor(context!!.resources.getColor(R.color.cur_color1))
         }else{
@@ -61,10 +61,9 @@ class WalletReportAdapter(ctx: Context, triptypelist: List<Data> ,private val on
                 e.printStackTrace()
             }
         }
-        var data7:Data?=list?.get(position)
         // This writes the same fields again from the same item, so these values are what the row
         // finally shows.
-        holder.bind(data7,context!!)
+        holder.bind(list?.get(position),context!!)
     }
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         val title:TextView=itemView.findViewById(R.id.title)
@@ -78,8 +77,8 @@ class WalletReportAdapter(ctx: Context, triptypelist: List<Data> ,private val on
             title.text=hm?.message!!.replace("_"," ")
             tid.text=ctx.resources.getString(R.string.tno)+" #"+hm?.id
             bal.text=ctx.resources.getString(R.string.balance) + " "+ctx.resources.getString(R.string.currency)+" "+hm?.closing
-            var dl=hm?.credit?.toDouble()
-            if (dl!!>0.0){
+            var credit=hm?.credit?.toDouble()
+            if (credit!!>0.0){
                 amount.text="+ "+ctx.resources.getString(R.string.currency)+hm?.credit
                 amount.setTextColor(ctx.resources.getColor(R.color.cur_color1))
             }else{
