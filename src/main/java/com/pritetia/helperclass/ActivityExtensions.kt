@@ -68,15 +68,15 @@ class ActivityExtensions {
         }
 
         fun getAppId(context: Context): String? {
-            var version: String? = null
+            var appId: String? = null
             try {
                 val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-                version = pInfo.packageName
+                appId = pInfo.packageName
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }
 
-            return version
+            return appId
         }
 
         /**
@@ -136,10 +136,10 @@ class ActivityExtensions {
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
-                val value: Date = formatter.parse(value)
+                val date: Date = formatter.parse(value)
                 val dateformatter = SimpleDateFormat("dd/MM/yyyy")
                 dateformatter.timeZone = TimeZone.getDefault()
-                data = dateformatter.format(value)
+                data = dateformatter.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -153,11 +153,11 @@ class ActivityExtensions {
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
-                val value: Date = formatter.parse(value)
+                val date: Date = formatter.parse(value)
                 // hh is the 12-hour clock that the a marker goes with, e.g. "02:05 PM".
                 val dateformatter = SimpleDateFormat("dd/MM/yyyy hh:mm a")
                 dateformatter.timeZone = TimeZone.getDefault()
-                data = dateformatter.format(value)
+                data = dateformatter.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -187,10 +187,10 @@ class ActivityExtensions {
                 val formatter =
                     SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                 formatter.timeZone = TimeZone.getTimeZone("UTC")
-                val value: Date = formatter.parse(value)
+                val date: Date = formatter.parse(value)
                 val dateformatter = SimpleDateFormat("hh:mm a")
                 dateformatter.timeZone = TimeZone.getDefault()
-                data = dateformatter.format(value)
+                data = dateformatter.format(date)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

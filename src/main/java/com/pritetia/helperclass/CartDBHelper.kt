@@ -18,7 +18,7 @@ class CartDBHelper(context: Context) :
 
     companion object {
 
-        private lateinit var services: FoodCartModel
+        private lateinit var cartItem: FoodCartModel
 
         private val DATABASE_VERSION = 1
         private val DATABASE_NAME = "com_pritetia_food"
@@ -70,16 +70,16 @@ class CartDBHelper(context: Context) :
 
         if (cursor!!.moveToFirst()) {
             do {
-                services = FoodCartModel()
-                services.id = cursor.getString(cursor.getColumnIndex(PRODUCT_ID))
-                services.qty = (cursor.getString(cursor.getColumnIndex(PRODUCT_QTY))).toString()
-                services.areaid = cursor.getString(cursor.getColumnIndex(AREA_ID))
-                services.catid = cursor.getString(cursor.getColumnIndex(CAT_ID))
-                services.image = cursor.getString(cursor.getColumnIndex(IMAGE))
-                services.name = cursor.getString(cursor.getColumnIndex(NAME))
-                services.rest = cursor.getString(cursor.getColumnIndex(REST_NAME))
-                services.price = cursor.getString(cursor.getColumnIndex(PRICE))
-                cartList.add(services)
+                cartItem = FoodCartModel()
+                cartItem.id = cursor.getString(cursor.getColumnIndex(PRODUCT_ID))
+                cartItem.qty = (cursor.getString(cursor.getColumnIndex(PRODUCT_QTY))).toString()
+                cartItem.areaid = cursor.getString(cursor.getColumnIndex(AREA_ID))
+                cartItem.catid = cursor.getString(cursor.getColumnIndex(CAT_ID))
+                cartItem.image = cursor.getString(cursor.getColumnIndex(IMAGE))
+                cartItem.name = cursor.getString(cursor.getColumnIndex(NAME))
+                cartItem.rest = cursor.getString(cursor.getColumnIndex(REST_NAME))
+                cartItem.price = cursor.getString(cursor.getColumnIndex(PRICE))
+                cartList.add(cartItem)
             } while (cursor.moveToNext())
         }
         cursor.close()
@@ -106,11 +106,11 @@ class CartDBHelper(context: Context) :
 
         if (cursor!!.moveToFirst()) {
             do {
-                var qty = total.toDouble()
-                val q: Int = cursor!!.getString(0).toInt()
-                val p: Int = cursor!!.getString(1).toInt()
-                qty += q * p
-                total = qty.toString()
+                var sum = total.toDouble()
+                val qty: Int = cursor!!.getString(0).toInt()
+                val price: Int = cursor!!.getString(1).toInt()
+                sum += qty * price
+                total = sum.toString()
 
             } while (cursor.moveToNext())
         }
