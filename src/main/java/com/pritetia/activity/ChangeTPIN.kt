@@ -36,7 +36,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
         // so it lacks "change" or "forget" leaves the visibility unchanged on selection.
         binding!!.radioGrp.setOnCheckedChangeListener { radioGroup, checkedId ->
             val selectedOption: Int = radioGroup!!.checkedRadioButtonId
-            radiobutton_value = findViewById<View>(selectedOption) as RadioButton
+            radiobutton_value = findViewById<RadioButton>(selectedOption)
             value = radiobutton_value.text.toString().trim()
             if(value.contains("change",true)){
                 binding!!.chngPin.visibility = View.VISIBLE

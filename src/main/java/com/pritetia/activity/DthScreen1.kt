@@ -60,7 +60,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
         // The balance is read from the stored user data under Constant.cus_mwallet. A null value
         // is shown as the text "null".
         binding!!.balance.text = resources.getString(R.string.balance) + " : " + resources.getString(R.string.currency) + " " +
-                Util().getUserData(ctx!!).get(Constant.cus_mwallet) as String?
+                Util().getUserData(ctx!!).get(Constant.cus_mwallet)
 
         operator = intent.getStringExtra("operator").toString()
         // A missing extra becomes the text "null" through toString(), not an empty string, and
@@ -166,9 +166,9 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
 
                     if (mainbal >= reqobj) {
                         // A TPIN must be set before it can be verified
-                        if (Util().getUserData(ctx!!).get(Constant.tpin) as String? != ""
-                            && Util().getUserData(ctx!!).get(Constant.tpin) as String? != "null"
-                            && Util().getUserData(ctx!!).get(Constant.tpin) as String? != null
+                        if (Util().getUserData(ctx!!).get(Constant.tpin) != ""
+                            && Util().getUserData(ctx!!).get(Constant.tpin) != "null"
+                            && Util().getUserData(ctx!!).get(Constant.tpin) != null
                         ) {
                             // Request code 1001 must match the check in onActivityResult, which
                             // starts the recharge.

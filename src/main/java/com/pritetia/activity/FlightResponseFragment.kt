@@ -85,10 +85,10 @@ class FlightResponseFragment : Fragment() {
                     // returns to Login.
                     when(code){
                         200->{
-                            val response = Gson().fromJson<Any>(
+                            val response = Gson().fromJson(
                                 message,
                                 TravelReportResponse::class.java
-                            ) as TravelReportResponse
+                            )
                             if (response.success) {
                                 // Clearing first keeps repeated loads from stacking duplicate
                                 // entries.

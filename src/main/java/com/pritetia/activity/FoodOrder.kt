@@ -70,7 +70,7 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
 
         binding.radioGrp.setOnCheckedChangeListener { radioGroup, it ->
             val selectedId: Int = radioGroup.checkedRadioButtonId
-            radiobutton_value = findViewById<View>(selectedId) as RadioButton
+            radiobutton_value = findViewById<RadioButton>(selectedId)
             value=radiobutton_value.text.toString().trim()
         }
 

@@ -853,7 +853,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
         try {
             val util = Util()
             val kycstatus =
-                util.getUserData(ctx)[Constant.kyc_verified] as String?
+                util.getUserData(ctx)[Constant.kyc_verified]
             if (kycstatus.equals("P", false)) {
                 kycDialog()
             }
@@ -871,7 +871,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
     private fun populateWallet() {
         val util = Util()
         if (Integer.parseInt(
-                util.getUserData(ctx)[Constant.notcount]!! as String
+                util.getUserData(ctx)[Constant.notcount]!!
             ) > 0
         ) {
             binding.notificationcount.visibility = View.VISIBLE
@@ -882,25 +882,25 @@ class Home : AppCompatActivity(), View.OnClickListener {
             binding.notificationcount.visibility = View.GONE
         }
         binding.balance.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-            util.getUserData(ctx)[Constant.cus_mwallet] as String?
+            util.getUserData(ctx)[Constant.cus_mwallet]
         )
 
         if (moreservice) {
             binding.raiseTicket.visibility = View.VISIBLE
             binding.summeryLayout.visibility = View.VISIBLE
 
-            binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt2] as String?)
-            binding.referRecIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt3] as String?)
-            binding.recIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt4] as String?)
+            binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt2]
+            binding.referRecIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt3]
+            binding.recIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt4]
 
             // This guards both a missing key and the literal "null" that toString() stores for a
             // null field. Either case shows 0.00 instead of passing it to round.
             if (util.getUserData(ctx)[Constant.amt1] !=null && util.getUserData(ctx)[Constant.amt1] != "null") {
                 binding.sucessRecharege.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt1] as String?
+                    util.getUserData(ctx)[Constant.amt1]
                 )
             } else {
                 binding.sucessRecharege.text = resources.getString(R.string.currency) + " 0.00"
@@ -908,7 +908,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt2] !=null && util.getUserData(ctx)[Constant.amt2] != "null") {
                 binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt2] as String?
+                    util.getUserData(ctx)[Constant.amt2]
                 )
             } else {
                 binding.selfRecIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -916,7 +916,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt3] !=null && util.getUserData(ctx)[Constant.amt3] != "null") {
                 binding.referRecIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt3] as String?
+                    util.getUserData(ctx)[Constant.amt3]
                 )
             } else {
                 binding.referRecIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -924,7 +924,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt4] !=null && util.getUserData(ctx)[Constant.amt4] != "null") {
                 binding.recIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt4] as String?
+                    util.getUserData(ctx)[Constant.amt4]
                 )
             } else {
                 binding.recIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -1136,18 +1136,18 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 )
             // The name and customer code come from stored user data. A missing entry becomes null
             // and leaves the field empty.
-            binding1!!.username.text = Util().getUserData(ctx)[Constant.name] as CharSequence?
+            binding1!!.username.text = Util().getUserData(ctx)[Constant.name]
             binding1!!.usernumber.text =
-                Util().getUserData(ctx)[Constant.cus_code] as CharSequence?
+                Util().getUserData(ctx)[Constant.cus_code]
             val imgurl: Uri =
-                Uri.parse(Constant.MainBase_URL + (Util().getUserData(ctx)[Constant.image] as String?))
+                Uri.parse(Constant.MainBase_URL + Util().getUserData(ctx)[Constant.image])
             // The image URL is mainBase_URL plus the stored path. A missing path is appended as
             // the text "null", so the request is still made.
             MyGlide.with(ctx, imgurl, binding1!!.userImg)
 
             // A PIN counts as unset when the stored value is null, empty or the literal "null". In
             // that case the menu entry offers to create a PIN instead of changing it.
-            val token = Util().getUserData(ctx)[Constant.tpin] as String?
+            val token = Util().getUserData(ctx)[Constant.tpin]
             if (token == null || token == "" || token == "null") {
                 binding1!!.tpinTxt.text = resources.getString(R.string.create_pin)
             } else {

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.View.OnClickListener
-import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.pritetia.config.Constant
 import com.pritetia.databinding.ActivityAccountBinding
@@ -59,7 +58,7 @@ class MyAccountActivity : AppCompatActivity(), OnClickListener {
             MyGlide.with(
                 ctx,
                 Uri.parse(Constant.MainBase_URL + Util().getUserData(ctx!!)[Constant.image]),
-                binding!!.userImg as ImageView
+                binding!!.userImg
             )
             binding!!.sponsorCode.text = Util().getUserData(ctx!!)[Constant.sponsor_code]
             binding!!.selfCode.text = Util().getUserData(ctx!!)[Constant.cus_code]

@@ -185,9 +185,9 @@ class RechargeConfirm : AppCompatActivity(), View.OnClickListener {
             if (Util().getUserData(ctx!!).get(Constant.cus_mwallet).toString().toDouble() >= amount.toDouble()) {
                 // A TPIN must be set before verifying. Null, empty and the literal text "null" all
                 // count as unset.
-                if (Util().getUserData(ctx!!).get(Constant.tpin) as String? != "" &&
-                    Util().getUserData(ctx!!).get(Constant.tpin) as String? != "null" &&
-                    Util().getUserData(ctx!!).get(Constant.tpin) as String? != null){
+                if (Util().getUserData(ctx!!).get(Constant.tpin) != "" &&
+                    Util().getUserData(ctx!!).get(Constant.tpin) != "null" &&
+                    Util().getUserData(ctx!!).get(Constant.tpin) != null){
                     // Request code 1001 must match the check in onActivityResult.
                     startActivityForResult(Intent(this, VerifyTPIN::class.java), 1001)
                 }else {

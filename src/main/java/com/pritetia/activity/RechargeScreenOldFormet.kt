@@ -16,7 +16,6 @@ import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityRechargeScreenOldFormetBinding
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.models.Recharge.OpData
 import com.pritetia.models.Recharge.OperatorResponse
 import com.pritetia.models.Recharge.RechargeResponse
 import com.pritetia.utility.Util
@@ -372,7 +371,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
 
                             var i= response.data.size
                             for(j in 0 until  i){
-                                var x= response.data.get(j) as OpData
+                                var x= response.data.get(j)
 
                                 bm=HashMap()
                                 bm!!.put("id", x.id)

@@ -22,7 +22,6 @@ import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityServiceTypeBookingBinding
 import com.pritetia.databinding.CarBookDialogBinding
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.models.HomeService.ServiceProviderData
 import com.pritetia.models.HomeService.ServiceProviderResponse
 import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
@@ -265,8 +264,8 @@ class ServiceBooking : AppCompatActivity() {
                             if (serviceProviderResponse.success && serviceProviderResponse.data.isNotEmpty()) {
                                 // Only the first provider in data is used; any further entries are
                                 // ignored.
-                                charge = (serviceProviderResponse.data.get(0) as ServiceProviderData).charge.toString()
-                                serviceproviderid = (serviceProviderResponse.data.get(0) as ServiceProviderData).id.toString()
+                                charge = serviceProviderResponse.data.get(0).charge.toString()
+                                serviceproviderid = serviceProviderResponse.data.get(0).id.toString()
                             } else {
                                 // On an unsuccessful reply or an empty provider list, both values
                                 // fall back to "0", so the title and the booking still carry a number.

@@ -79,8 +79,8 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
             }
         }
         if (view is ViewGroup) {
-            for (i in 0 until (view as ViewGroup).childCount) {
-                val innerView = (view as ViewGroup).getChildAt(i)
+            for (i in 0 until view.childCount) {
+                val innerView = view.getChildAt(i)
                 setupUI(innerView)
             }
         }
