@@ -308,7 +308,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
         )
 
         // From API 33 on, storage permissions are no longer requested
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSIONS = arrayOf(
                 Manifest.permission.INTERNET
             )
@@ -346,7 +346,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun opencamera() {
-        val cameraIntent = Intent("android.intent.action.GET_CONTENT")
+        val cameraIntent = Intent(Intent.ACTION_GET_CONTENT)
         cameraIntent.type = "image/*"
         // If no installed app handles the intent, nothing happens and no error is shown.
         if (cameraIntent.resolveActivity(packageManager) != null) {

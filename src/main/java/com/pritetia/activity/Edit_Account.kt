@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -188,14 +189,14 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Counts granted entries and stops at the first one not granted; 0 is
-        // PackageManager.PERMISSION_GRANTED. This handler does not open the picker, so a
+        // Counts granted entries and stops at the first one not granted.
+        // This handler does not open the picker, so a
         // first-time grant needs another tap on the image.
         var i = 0
         val PermissionsMap = HashMap<String, Int>()
         for (permission in permissions) {
             PermissionsMap[permission] = grantResults[i]
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
             i++

@@ -295,7 +295,7 @@ class NewFastagRegister : AppCompatActivity(), OnClickListener {
             Manifest.permission.INTERNET
         )
         // From API 33, READ_MEDIA_IMAGES is requested in place of the external storage pair.
-        val PERMISSIONS_GREATAR = if(Build.VERSION.SDK_INT >= 33) {
+        val PERMISSIONS_GREATAR = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.INTERNET

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -259,9 +260,9 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
             val height = (displayMetrics.heightPixels * 0.8).toInt()
             this.dialogBuilder!!.window!!.setGravity(Gravity.CENTER)
             this.dialogBuilder!!.window?.setLayout(resources.displayMetrics.widthPixels, height);
-            // -1 is MATCH_PARENT for both width and height. Because this call comes after the
+            // MATCH_PARENT for both width and height. Because this call comes after the
             // earlier setLayout, these are the sizes in effect.
-            this.dialogBuilder!!.window!!.setLayout(-1, -1)
+            this.dialogBuilder!!.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
             binding1 = TicketReplyDialogBinding.inflate(LayoutInflater.from(ctx))
             val dialogView = binding1!!.root
