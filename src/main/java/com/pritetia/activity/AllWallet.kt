@@ -77,8 +77,8 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
     /**
      * The clicked view is matched by equality against the bound views.
      */
-    override fun onClick(args: View?){
-        when (args) {
+    override fun onClick(v: View?){
+        when (v) {
             binding!!.back -> onBackPressed()
             binding!!.add -> startActivity(Intent(ctx, AddWallet::class.java))
             binding!!.transfer -> startActivity(Intent(ctx, TransferWallet::class.java))
@@ -106,11 +106,11 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
                                     alist.clear()
                                 }
                                 for (i in 0 until resp.data.size) {
-                                    val ad = resp.data[i]
+                                    val item = resp.data[i]
                                     // Null rows from the response are skipped, so alist may be
                                     // shorter than resp.data.
-                                    if (ad != null) {
-                                        alist.add(ad)
+                                    if (item != null) {
+                                        alist.add(item)
                                     }
                                 }
                                 populateData(alist)
@@ -119,19 +119,19 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
 
                         401 -> {
                             Util().removePref(ctx!!)
-                            val act = Intent(applicationContext, Login::class.java)
+                            val intent = Intent(applicationContext, Login::class.java)
                             // NEW_TASK with CLEAR_TASK empties the back stack, so Back from Login
                             // cannot return to wallet screens.
-                            act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            startActivity(act)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            startActivity(intent)
                             finish()
                         }
 
                         else -> {
                             Util().removePref(ctx!!)
-                            val act = Intent(applicationContext, Login::class.java)
-                            act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            startActivity(act)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            startActivity(intent)
                             finish()
                         }
                     }
@@ -143,9 +143,9 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
                     // including the ones that then log out.
                     if(from.contains("authentication failed", true)){
                         Util().removePref(ctx!!)
-                        val act = Intent(applicationContext, Login::class.java)
-                        act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                        startActivity(act)
+                        val intent = Intent(applicationContext, Login::class.java)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        startActivity(intent)
                         finish()
                     }
                 }
@@ -156,9 +156,9 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
                         // and the screen stays as it is.
                         400,401,500 -> {
                             Util().removePref(ctx!!)
-                            val act = Intent(applicationContext, Login::class.java)
-                            act.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            startActivity(act)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            startActivity(intent)
                             finish()
                         }
                     }

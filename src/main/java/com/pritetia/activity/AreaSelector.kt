@@ -141,18 +141,18 @@ class AreaSelector : AppCompatActivity() {
                         // send the user to Login.
                         401 -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
+                            val intent = Intent(applicationContext, Login::class.java)
                             // CLEAR_TASK only takes effect together with NEW_TASK, and it wipes
                             // the back stack so Back cannot return here after logout.
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                         else -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                     }
@@ -162,9 +162,9 @@ class AreaSelector : AppCompatActivity() {
                     // Unlike the error paths, a failure shows the message and goes to Login
                     // without clearing preferences.
                     Util().showToast(ctx, from)
-                    val nw = Intent(applicationContext, Login::class.java)
-                    nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    startActivity(nw)
+                    val intent = Intent(applicationContext, Login::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    startActivity(intent)
                     finish()
                 }
 
@@ -174,9 +174,9 @@ class AreaSelector : AppCompatActivity() {
                         // the screen stays as it was.
                         400, 401, 500 -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                     }
@@ -226,16 +226,16 @@ class AreaSelector : AppCompatActivity() {
                         }
                         401 -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                         else -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                     }
@@ -243,9 +243,9 @@ class AreaSelector : AppCompatActivity() {
 
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
-                    val nw = Intent(applicationContext, Login::class.java)
-                    nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    startActivity(nw)
+                    val intent = Intent(applicationContext, Login::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    startActivity(intent)
                     finish()
                 }
 
@@ -253,9 +253,9 @@ class AreaSelector : AppCompatActivity() {
                     when (code) {
                         400, 401, 500 -> {
                             Util().removePref(ctx)
-                            val nw = Intent(applicationContext, Login::class.java)
-                            nw.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            startActivity(nw)
+                            val intent = Intent(applicationContext, Login::class.java)
+                            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            startActivity(intent)
                             finish()
                         }
                     }

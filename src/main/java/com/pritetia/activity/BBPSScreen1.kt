@@ -66,7 +66,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
      * After validateForm this is true only if every field was non-empty. The loop breaks at the
      * first empty field and leaves it false.
      */
-    private var tag: Boolean = false
+    private var valid: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,12 +128,12 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 == binding!!.back) {
+    override fun onClick(v: View?) {
+        if (v == binding!!.back) {
             onBackPressed()
-        } else if (p0 == binding!!.proceed) {
+        } else if (v == binding!!.proceed) {
             validateForm()
-        } else if (p0 == binding!!.fetchBill) {
+        } else if (v == binding!!.fetchBill) {
             // Only fields whose tag equals "1" are required for a bill fetch. The last non-empty
             // one becomes s_id. On an empty one the loop stops and s_id is cleared. Until the
             // fields have loaded there is nothing to fetch, and null slots are skipped.
@@ -143,7 +143,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                     if (TextUtils.isEmpty(ed[i]!!.text.toString())) {
                         ed[i]!!.requestFocus()
                         ed[i]!!.error = ed[i]!!.hint.toString()
-                        tag = false
+                        valid = false
                         s_id = ""
                         break
                     } else {
@@ -171,7 +171,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                 if (TextUtils.isEmpty(ed[i]!!.text.toString())) {
                     ed[i]!!.requestFocus()
                     ed[i]!!.error = ed[i]!!.hint.toString()
-                    tag = false
+                    valid = false
                     break
                 } else {
                     if (ed.get(i)!!.tag.equals("1")) {
@@ -186,10 +186,10 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                     if (ed.get(i)!!.hint.contains("amount", true)) {
                         amount = ed[i]!!.text.toString()
                     }
-                    tag = true
+                    valid = true
                 }
             }
-            if (tag) {
+            if (valid) {
                 if (Util().internet_check(ctx)) {
                     val wBalance = Util().getUserData(ctx)[Constant.cus_mwallet].toString()
                     // The balance is checked before the TPIN screen, so an unaffordable payment
@@ -543,8 +543,8 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                                 // slot null and adds no view.
                                 ed = arrayOfNulls(data.data.size)
                                  for (i in 0..data.data.size-1){
-                                     val f = data.data[i]
-                                    if (f != null){
+                                     val field = data.data[i]
+                                    if (field != null){
                                         ed [i] = EditText(ctx)
                                         ed [i]!!.background = resources.getDrawable(R.drawable.edittextoutline_round)
                                         ed [i]!!.textSize = 15F

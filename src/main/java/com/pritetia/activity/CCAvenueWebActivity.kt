@@ -221,8 +221,8 @@ class CCAvenueWebActivity:AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
     }
-    override fun onClick(p0: View?) {
-        when(p0){
+    override fun onClick(v: View?) {
+        when(v){
             binding.back->{
                 onBackPressed()
             }

@@ -251,14 +251,14 @@ class CarBooking : AppCompatActivity() {
                         // throws JSONException, so no dialog opens.
                         val jsonArray =
                             jsonObject.getJSONArray("routes").getJSONObject(0).getJSONArray("legs")
-                        val `object` = jsonArray.getJSONObject(0)
-                        val latlng = `object`.getJSONObject("distance").getString("text")
-                        val newString = latlng.replace("[^0-9\\\\.]".toRegex(),"")
+                        val leg = jsonArray.getJSONObject(0)
+                        val distanceText = leg.getJSONObject("distance").getString("text")
+                        val newString = distanceText.replace("[^0-9\\\\.]".toRegex(),"")
                         // The dialog shows the API's own distance text, and the number drawn from
                         // it, in km (a short route comes in metres), is used for the fare and sent
                         // as the booking's km.
-                        distance = newString.toDouble() / (if (latlng.trim().endsWith(" m")) 1000 else 1)
-                        populateFinalDialog(latlng,distance)
+                        distance = newString.toDouble() / (if (distanceText.trim().endsWith(" m")) 1000 else 1)
+                        populateFinalDialog(distanceText,distance)
                     } catch (e: JSONException) {
                         e.printStackTrace()
                         Util().showToast(ctx, resources.getString(R.string.request_failed))

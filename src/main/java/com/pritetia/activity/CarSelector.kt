@@ -59,14 +59,14 @@ class CarSelector : AppCompatActivity() {
                             200 -> {
                                 // The body is parsed only for code 200. Every other success code
                                 // goes to the logout branches below.
-                                val getData = Gson().fromJson(message, CarsResponse::class.java)
-                                if (getData.success) {
+                                val response = Gson().fromJson(message, CarsResponse::class.java)
+                                if (response.success) {
                                     // Clearing first keeps a repeated fetch from showing each car
                                     // twice.
                                     if (alist.size > 0) {
                                         alist.clear()
                                     }
-                                    getData.data.forEach {
+                                    response.data.forEach {
                                         // Null entries in the response are dropped, so the adapter
                                         // only ever gets non-null cars.
                                         if (it != null) {

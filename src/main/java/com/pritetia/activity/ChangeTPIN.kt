@@ -209,11 +209,11 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // The body is parsed as MobileVerifyResponse. Only status 1 leaves the
                             // screen; any other status stays here with no message.
-                            val mobile = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 MobileVerifyResponse::class.java
                             )
-                            if (mobile.status == 1) {
+                            if (response.status == 1) {
                                 // CLEAR_TASK with NEW_TASK removes this screen and earlier ones,
                                 // so Back from Home cannot return here.
                                 startActivity(
@@ -315,14 +315,14 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // This reply is parsed as RegisterResponse, unlike the other two
                             // requests, which use MobileVerifyResponse.
-                            val rr = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 RegisterResponse::class.java
                             )
                             // The server message is shown whatever the outcome; Home opens only
                             // when success is true.
-                            Util().showToast(ctx,rr.message)
-                            if (rr.success) {
+                            Util().showToast(ctx,response.message)
+                            if (response.success) {
                                 startActivity(
                                     Intent(ctx, Home::class.java).setFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or
@@ -421,11 +421,11 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // Success means status 1 in a MobileVerifyResponse body; any other
                             // status keeps the user on this screen.
-                            val mobile = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 MobileVerifyResponse::class.java
                             )
-                            if (mobile.status == 1) {
+                            if (response.status == 1) {
                                 startActivity(
                                     Intent(ctx, Home::class.java).setFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or

@@ -100,16 +100,16 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val getData = Gson().fromJson(
+                                val response = Gson().fromJson(
                                     message, RaiseTicketReportResponse::class.java
                                 )
-                                if (getData.success) {
+                                if (response.success) {
                                     if (tlist.size > 0) {
                                         tlist.clear()
                                     }
                                     // Only the first entry of data is read, so a successful
                                     // response must carry at least one ticket.
-                                    getData.data[0].details.forEach {
+                                    response.data[0].details.forEach {
                                         if (it != null) {
                                             tlist.add(it)
                                         }
@@ -216,12 +216,12 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val getData = Gson().fromJson(
+                                val response = Gson().fromJson(
                                     message, RaiseTicketResponse::class.java
                                 )
                                 val util = Util()
-                                util.showToast(ctx, getData.message)
-                                if (getData.success) {
+                                util.showToast(ctx, response.message)
+                                if (response.success) {
                                     path1 = ""
                                     // Refetching after a successful send redraws the list.
                                     // raiseTicketReport clears it first, so rows are not
@@ -333,8 +333,8 @@ class Chat : AppCompatActivity(), View.OnClickListener {
         // interrupted request delivers empty arrays, and then nothing opens.
         var perm = 0
         val PermissionsMap = HashMap<String, Int>()
-        for (Permission in permissions) {
-            PermissionsMap[Permission] = grantResults[perm]
+        for (permission in permissions) {
+            PermissionsMap[permission] = grantResults[perm]
             if (grantResults[perm] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
@@ -365,10 +365,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     val returnUri: Uri? = data!!.data
                     val bmp: Bitmap
                     // A null Uri or an unresolved path leaves p null, and path1 then empty.
-                    val p = returnUri?.let { PathUtil().getPath(ctx, it) }
+                    val filePath = returnUri?.let { PathUtil().getPath(ctx, it) }
                     // path1 is assigned before the bitmap is decoded, so a decode failure below
                     // still leaves the new path for the next reply.
-                    path1 = p ?: ""
+                    path1 = filePath ?: ""
                     bmp = MediaStore.Images.Media.getBitmap(
                         contentResolver, returnUri
                     )

@@ -162,9 +162,9 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         .get(Constant.cus_mwallet)
                         .toString()).toDouble()
 
-                    val reqobj: Double = binding!!.amount.text.toString().toDouble()
+                    val amount: Double = binding!!.amount.text.toString().toDouble()
 
-                    if (mainbal >= reqobj) {
+                    if (mainbal >= amount) {
                         // A TPIN must be set before it can be verified
                         if (Util().getUserData(ctx!!).get(Constant.tpin) != ""
                             && Util().getUserData(ctx!!).get(Constant.tpin) != "null"
@@ -235,20 +235,20 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         // or 401 clears the stored prefs and returns to Login, the same as a 401.
                         when (code) {
                             200 -> {
-                                val obj =
+                                val response =
                                     Gson().fromJson(message, RechargeResponse::class.java)
-                                if (obj.success) {
-                                    Util().showToast(ctx, obj.message)
+                                if (response.success) {
+                                    Util().showToast(ctx, response.message)
                                     startActivity(
                                         Intent(ctx, TransactionRecipt::class.java)
-                                            .putExtra("number", obj.data.mobileno)
-                                            .putExtra("tid", obj.data.transaction_id)
-                                            .putExtra("date", obj.data.created_at)
-                                            .putExtra("operator", obj.data.operator_name)
-                                            .putExtra("amount", obj.data.amount)
-                                            .putExtra("msg", obj.message)
+                                            .putExtra("number", response.data.mobileno)
+                                            .putExtra("tid", response.data.transaction_id)
+                                            .putExtra("date", response.data.created_at)
+                                            .putExtra("operator", response.data.operator_name)
+                                            .putExtra("amount", response.data.amount)
+                                            .putExtra("msg", response.message)
                                             .putExtra("tag", "")
-                                            .putExtra("status", obj.data.status)
+                                            .putExtra("status", response.data.status)
                                     )
                                 }
                             }
@@ -328,27 +328,27 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         if (binding == null) return
                         when (code) {
                             200 -> {
-                                val obj =
+                                val response =
                                     Gson().fromJson(message, CustInfoResponse::class.java)
 
-                                Util().showToast(ctx, obj.message)
+                                Util().showToast(ctx, response.message)
 
-                                if (obj.success) {
+                                if (response.success) {
                                     // A status of "0" shows the message and hides the details of
                                     // an earlier lookup. Any other status reads records[0], so it
                                     // relies on at least one record.
-                                    if (obj.data.status.equals("0")) {
-                                        Util().showToast(ctx, obj.message)
+                                    if (response.data.status.equals("0")) {
+                                        Util().showToast(ctx, response.message)
                                         binding!!.billlayout.visibility = View.GONE
                                     } else {
 
                                         binding!!.billlayout.visibility = View.VISIBLE
-                                        binding!!.custname.text = resources.getString(R.string.custname) + " : " + obj.data.records[0].customerName
-                                        binding!!.monthRec.text = resources.getString(R.string.month_rec) + " : " + obj.data.records[0].MonthlyRecharge
-                                        binding!!.nxtRec.text = resources.getString(R.string.nxt_rec) + " : " + obj.data.records[0].NextRechargeDate
-                                        binding!!.planName.text = resources.getString(R.string.plan_name) + " : " + obj.data.records[0].planname
+                                        binding!!.custname.text = resources.getString(R.string.custname) + " : " + response.data.records[0].customerName
+                                        binding!!.monthRec.text = resources.getString(R.string.month_rec) + " : " + response.data.records[0].MonthlyRecharge
+                                        binding!!.nxtRec.text = resources.getString(R.string.nxt_rec) + " : " + response.data.records[0].NextRechargeDate
+                                        binding!!.planName.text = resources.getString(R.string.plan_name) + " : " + response.data.records[0].planname
                                         binding!!.bal.text =
-                                            resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + obj.data.records[0].Balance
+                                            resources.getString(R.string.dueamount) + " : " + resources.getString(R.string.currency) + " " + response.data.records[0].Balance
                                     }
                                 } else {
                                     // The bill layout is hidden as well when success is false.

@@ -95,11 +95,11 @@ class FlightResponseFragment : Fragment() {
                                 if (alist.isNotEmpty())
                                     alist.clear()
                                 for (i in 0 until response.data.size) {
-                                    val arr = response.data[i]
+                                    val item = response.data[i]
                                     // Null entries are dropped, so alist can end up shorter than
                                     // response.data, or empty.
-                                    if (arr != null) {
-                                        alist.add(arr)
+                                    if (item != null) {
+                                        alist.add(item)
                                     }
                                 }
                                 binding.noRecordLayout.visibility = View.GONE

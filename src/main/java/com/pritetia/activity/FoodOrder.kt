@@ -68,7 +68,7 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
 
 
 
-        binding.radioGrp.setOnCheckedChangeListener { radioGroup, it ->
+        binding.radioGrp.setOnCheckedChangeListener { radioGroup, checkedId ->
             val selectedId: Int = radioGroup.checkedRadioButtonId
             radiobutton_value = findViewById<RadioButton>(selectedId)
             value=radiobutton_value.text.toString().trim()
@@ -114,22 +114,22 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
         Thread {
             try {
                 val geocoder = Geocoder(this@FoodOrder, Locale.getDefault())
-                var add = ""
+                var addressLine = ""
                 // Only the first match is requested, and only its first address line is kept. A
                 // null result throws through `!!` to the catch below.
                 val addresses: List<Address> = geocoder.getFromLocation(lat, lng, 1)!!
                 if (addresses.size > 0) {
-                    val obj = addresses[0]
-                    add = obj.getAddressLine(0)
-                    val city = obj.locality
-                    val state = obj.adminArea
-                    val country = obj.countryName
-                    val postalCode = obj.postalCode
-                    val knownName = obj.featureName // Only if available else return NULL
+                    val address = addresses[0]
+                    addressLine = address.getAddressLine(0)
+                    val city = address.locality
+                    val state = address.adminArea
+                    val country = address.countryName
+                    val postalCode = address.postalCode
+                    val knownName = address.featureName // Only if available else return NULL
 
                 }
                 runOnUiThread {
-                    if (deliveryaddress == "") deliveryaddress = add
+                    if (deliveryaddress == "") deliveryaddress = addressLine
                     // Runs even when no address was found, so the label shows the name and number
                     // over an empty line.
                     binding.shippingaddress.text = name + " , " + number + "\n" + deliveryaddress
@@ -238,21 +238,21 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
             val list: List<FoodCartModel> = db.viewcart()
             // One object per cart row, keyed menu, restaurant_name, qty and price, sent as a
             // single JSON string.
-            val test=JSONArray()
+            val items=JSONArray()
             for(i in list.indices){
-                var obj=JSONObject()
-                obj.put("menu",list.get(i).name)
-                obj.put("restaurant_name",list.get(i).rest)
-                obj.put("qty",list.get(i).qty)
-                obj.put("price",list.get(i).price)
-                test.put(obj)
+                var item=JSONObject()
+                item.put("menu",list.get(i).name)
+                item.put("restaurant_name",list.get(i).rest)
+                item.put("qty",list.get(i).qty)
+                item.put("price",list.get(i).price)
+                items.put(item)
             }
             val final_price=db.cartPrice()
             // Closed before the network call. The success path opens its own helper to clear the
             // cart.
             db.close()
             UtilMethods.orderFood(
-                ctx, Util().getToken(ctx), areaid,test.toString(), final_price, binding.comment.text.toString(), deliveryaddress,
+                ctx, Util().getToken(ctx), areaid,items.toString(), final_price, binding.comment.text.toString(), deliveryaddress,
                 name,number, value, object : MCallBackResponse {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {

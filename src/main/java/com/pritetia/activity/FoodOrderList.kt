@@ -191,19 +191,19 @@ class FoodOrderList : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun populateData(list1: ArrayList<FoodReportData>) {
+    private fun populateData(list: ArrayList<FoodReportData>) {
         // The reply can come after onDestroy released the views.
         if (binding == null) return
-        Util().showLog("" + list1.size)
+        Util().showLog("" + list.size)
         // An empty list shows the no-record layout and hides the list container.
-        if (list1.size > 0) {
+        if (list.size > 0) {
             binding!!.noRecordLayout.visibility = View.GONE
             binding!!.container.visibility = View.VISIBLE
             val mLayoutManager = GridLayoutManager(ctx, 1)
             binding!!.list!!.visibility = View.VISIBLE
             binding!!.list!!.layoutManager = mLayoutManager
             binding!!.list!!.adapter =
-                FoodReportListAdapter(ctx!!, list1, FoodReportListAdapter.OnClickListener {
+                FoodReportListAdapter(ctx!!, list, FoodReportListAdapter.OnClickListener {
 
                 })
         } else {

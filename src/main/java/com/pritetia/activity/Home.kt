@@ -440,7 +440,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // Prepaid and DTH open RechargeScreenOldFormet. Google Play opens GooglePlay with type
             // "R". Everything else in this list, currently FASTag, opens OperatorList with type
             // "B".
-            val listeners = ServiceAdapter.OnClickListener { map ->
+            val rechargeListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals(resources.getString(R.string.prepaid), true)) {
                     startActivity(
                         Intent(ctx, RechargeScreenOldFormet::class.java).putExtra(
@@ -471,7 +471,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter = ServiceAdapter(ctx, servicesList, listeners)
+            var adapter = ServiceAdapter(ctx, servicesList, rechargeListener)
             binding.serviceList.adapter = adapter
 
             var gridLayoutManager2: GridLayoutManager? = null
@@ -483,7 +483,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // literal "more". It reaches Service only when that resource equals "more" ignoring
             // case. Any other text sends it to OperatorList with type "B", like an ordinary bill
             // tile.
-            val listenerss = ServiceAdapter.OnClickListener { map ->
+            val billListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals("more", true)) {
                     startActivity(
                         Intent(ctx, Service::class.java)
@@ -495,7 +495,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter2 = ServiceAdapter(ctx, servicesList2, listenerss)
+            var adapter2 = ServiceAdapter(ctx, servicesList2, billListener)
             binding.serviceList2.adapter = adapter2
 
 
@@ -508,7 +508,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // for its tag. Car booking, home service and food delivery go to AreaSelector. The
             // remaining tiles (hotel, tour, loan application, insurance) open TabLayout with type
             // "S".
-            val listenersss = ServiceAdapter.OnClickListener { map ->
+            val bookingListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals(
                         resources.getString(R.string.new_fastag_register),
                         true
@@ -538,7 +538,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter3 = ServiceAdapter(ctx, servicesList3, listenersss)
+            var adapter3 = ServiceAdapter(ctx, servicesList3, bookingListener)
             binding.serviceList3.adapter = adapter3
 
             var gridLayoutManager4: GridLayoutManager? = null
@@ -547,12 +547,12 @@ class Home : AppCompatActivity(), View.OnClickListener {
             binding.serviceList4.layoutManager = gridLayoutManager4
 
             // Rail and flight both open TicketBooking and pass only the tag.
-            val listenerssss = ServiceAdapter.OnClickListener { map ->
+            val ticketListener = ServiceAdapter.OnClickListener { map ->
                 startActivity(
                     Intent(ctx, TicketBooking::class.java).putExtra("tag", map.tag)
                 )
             }
-            var adapter4 = ServiceAdapter(ctx, servicesList4, listenerssss)
+            var adapter4 = ServiceAdapter(ctx, servicesList4, ticketListener)
             binding.serviceList4.adapter = adapter4
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1147,8 +1147,8 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             // A PIN counts as unset when the stored value is null, empty or the literal "null". In
             // that case the menu entry offers to create a PIN instead of changing it.
-            val token = Util().getUserData(ctx)[Constant.tpin]
-            if (token == null || token == "" || token == "null") {
+            val tpin = Util().getUserData(ctx)[Constant.tpin]
+            if (tpin == null || tpin == "" || tpin == "null") {
                 binding1!!.tpinTxt.text = resources.getString(R.string.create_pin)
             } else {
                 binding1!!.tpinTxt.text = resources.getString(R.string.change_tpin)

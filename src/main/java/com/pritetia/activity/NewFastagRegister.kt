@@ -212,10 +212,10 @@ class NewFastagRegister : AppCompatActivity(), OnClickListener {
                     }
                 }
 
-                override fun error(from: Int) {
+                override fun error(code: Int) {
                     // Codes 500, 400 and 401 log the user out. Any other code leaves the screen as
                     // it is.
-                    when (from) {
+                    when (code) {
                         500 -> {
                             Util().removePref(ctx!!)
                             val i = (Intent(

@@ -85,8 +85,8 @@ class NewFastagReport : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun onClick(args: View?) {
-        if (args === binding!!.back) onBackPressed()
+    override fun onClick(v: View?) {
+        if (v === binding!!.back) onBackPressed()
     }
 
     override fun onBackPressed() {

@@ -150,8 +150,8 @@ class Notification : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 === binding!!.back) {
+    override fun onClick(v: View?) {
+        if (v === binding!!.back) {
             onBackPressed()
         }
     }

@@ -125,9 +125,9 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                                 .getJSONObject("body").getJSONObject(
                                     tabname[tab.position].name.toString()
                                 ).getJSONArray("records")
-                            val items = recordArray.length()
+                            val count = recordArray.length()
 
-                            for (i in 0 until items) {
+                            for (i in 0 until count) {
                                 pm = PlanModel()
                                 pm.rs = responseBody.getJSONObject("data").getJSONObject("body")
                                     .getJSONObject(tabname[tab.position].name.toString())
@@ -184,9 +184,9 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                                     .getJSONObject("body").getJSONObject("plan").getJSONArray(
                                         tabname[tab.position].name.toString()
                                     )
-                                val items = recordArray.length()
+                                val count = recordArray.length()
 
-                                for (i in 0 until items) {
+                                for (i in 0 until count) {
                                     pm = PlanModel()
                                     pm.rs = responseBody.getJSONObject("data").getJSONObject("body")
                                         .getJSONObject("plan")
@@ -275,11 +275,11 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val userData =
+                                val response =
                                     Gson().fromJson(message, PrepaidMobilePlanResponse::class.java)
                                 // Gson is used only for the success flag. When it is false no tabs
                                 // are built and the screen keeps its initial state.
-                                if (userData.success) {
+                                if (response.success) {
                                     tabname = ArrayList()
                                     val responseBody = JSONObject(message)
                                     Util().showLog(

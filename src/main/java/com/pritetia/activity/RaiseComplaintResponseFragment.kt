@@ -109,14 +109,14 @@ class RaiseComplaintResponseFragment : Fragment() {
                         when (code) {
                             200 -> {
                                 val gson = Gson()
-                                val d1 = gson.fromJson(
+                                val response = gson.fromJson(
                                     message,
                                     RaiseTicketReportResponse::class.java
                                 )
 
                                 // When success is false, the list and its views are left exactly
                                 // as they were.
-                                if (d1.success) {
+                                if (response.success) {
                                     // The list is cleared before refilling, so a repeated response
                                     // replaces the rows instead of adding to them.
                                     if (tlist.isNotEmpty()) {
@@ -125,8 +125,8 @@ class RaiseComplaintResponseFragment : Fragment() {
 
                                     // Null entries are skipped. If every entry is null, the
                                     // empty-state layout is shown.
-                                    for (i in d1.data.indices) {
-                                        val item = d1.data[i]
+                                    for (i in response.data.indices) {
+                                        val item = response.data[i]
                                         if (item != null) {
                                             tlist.add(item)
                                         }
@@ -142,14 +142,14 @@ class RaiseComplaintResponseFragment : Fragment() {
                                         binding!!.list.layoutManager = layoutManager
                                         binding!!.list.adapter = TicketReportAdapter(
                                             requireActivity(),
-                                            tlist, TicketReportAdapter.OnClickListener { id: Data, s: String ->
-                                                ticketid=id.id.toString()
+                                            tlist, TicketReportAdapter.OnClickListener { ticket: Data, action: String ->
+                                                ticketid=ticket.id.toString()
 
                                                 // Action codes are compared ignoring case. Any other
                                                 // code only updates ticketid.
-                                                if (s.equals("R", true)) {
+                                                if (action.equals("R", true)) {
                                                     reply()
-                                                } else if (s.equals("V", true)) {
+                                                } else if (action.equals("V", true)) {
                                                     startActivity(Intent(requireActivity(), Chat::class.java).putExtra("tktid", ticketid.toString()))
                                                 }
                                             }
@@ -330,14 +330,14 @@ class RaiseComplaintResponseFragment : Fragment() {
                         when (code) {
                             200 -> {
                                 val gson = Gson()
-                                val d1 = gson.fromJson(
+                                val response = gson.fromJson(
                                     message,
                                     RaiseTicketReportResponse::class.java
                                 )
 
                                 // The server's message is shown whether or not success is true.
-                                Util().showToast(requireActivity(), d1.message)
-                                if (d1.success) {
+                                Util().showToast(requireActivity(), response.message)
+                                if (response.success) {
                                 }
                             }
                             401 -> {

@@ -192,13 +192,13 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
     private fun disputeDialog(map: RRData){
        try{
            dialogBuilder = AlertDialog.Builder(ctx).create()
-           val halfScreenHeight = (resources.displayMetrics.heightPixels * 0.8).toInt()
+           val height = (resources.displayMetrics.heightPixels * 0.8).toInt()
            val window: Window? = dialogBuilder!!.window
            window!!.setGravity(Gravity.CENTER)
            if (window != null) {
                window?.setLayout(
                    resources.displayMetrics.widthPixels,
-                   halfScreenHeight
+                   height
                )
            }
 

@@ -70,18 +70,18 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
         mode = tag
 
         binding!!.number.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // A lookup runs only at exactly 10 characters, and again each time an edit lands
                 // back on 10. Any other length only hides the list.
-                if (p0!!.length == 10) {
+                if (s!!.length == 10) {
                     // Captured before the request so the Plan intent carries the number that
                     // produced this operator list.
                     number = binding!!.number.text.toString().trim()
@@ -125,24 +125,24 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
                 override fun success(from: String, message: String, code: Int) {
                     if (code == 200) {
                         val gson = Gson()
-                        val parent: OperatorResponse = gson.fromJson(
+                        val response: OperatorResponse = gson.fromJson(
                             message, OperatorResponse::class.java
                         )
 
-                        if (parent.success) {
+                        if (response.success) {
                             if (type.equals("F", ignoreCase = true)) {
                                 // Cleared first so repeated lookups replace the list instead of
                                 // appending duplicates.
                                 if (!alist.isEmpty()) {
                                     alist.clear()
                                 }
-                                parent.data.size.let {
+                                response.data.size.let {
                                     for (i in 0 until it) {
-                                        val al: OpData? = parent.data[i]
+                                        val item: OpData? = response.data[i]
                                         // Null entries in the response are skipped, so the adapter
                                         // only sees non-null items.
-                                        if (al != null) {
-                                            alist.add(al)
+                                        if (item != null) {
+                                            alist.add(item)
                                         }
                                     }
                                 }

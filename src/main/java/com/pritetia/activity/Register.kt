@@ -134,15 +134,15 @@ class Register : AppCompatActivity(), View.OnClickListener {
                         when (code) {
                             200 -> {
                                 val gson = Gson()
-                                val parent: RegisterResponse = gson.fromJson(
+                                val response: RegisterResponse = gson.fromJson(
                                     message, RegisterResponse::class.java
                                 )
 
                                 // The server message is shown whether or not registration
                                 // succeeded.
-                                Util().showToast(ctx, parent.message)
+                                Util().showToast(ctx, response.message)
 
-                                if (parent.success) {
+                                if (response.success) {
                                     // The extra keys come from string resources, so OTP must read
                                     // the phone and type with the same R.string.phone and
                                     // R.string.type names.

@@ -187,11 +187,11 @@ class ServiceBooking : AppCompatActivity() {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val serviceProviderResponse = Gson().fromJson(message, RegisterResponse::class.java)
+                                val response = Gson().fromJson(message, RegisterResponse::class.java)
                                 // The server message is shown on both success and refusal. Only
                                 // success leaves this screen.
-                                Util().showToast(applicationContext, serviceProviderResponse.message)
-                                if (serviceProviderResponse.success) {
+                                Util().showToast(applicationContext, response.message)
+                                if (response.success) {
                                     val intent = Intent(applicationContext, Home::class.java)
                                     // Clearing the task makes Home the only screen left, so Back
                                     // cannot return to a submitted booking.

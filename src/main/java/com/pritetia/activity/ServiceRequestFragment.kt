@@ -16,15 +16,15 @@ import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
 
 /**
- * Form fragment that posts a service request for the service identified by s1 (see newInstance).
+ * Form fragment that posts a service request for the service identified by serviceTag (see newInstance).
  * The value travels in the fragment's arguments, so the system can re-create the fragment, and is
  * kept in tag and sent with every submission.
  */
 class ServiceRequestFragment : Fragment(), View.OnClickListener {
 
     companion object {
-        fun newInstance(s1: String, s2: String) = ServiceRequestFragment().apply {
-            arguments = Bundle().apply { putString("tag", s1); putString("name", s2) }
+        fun newInstance(serviceTag: String, serviceName: String) = ServiceRequestFragment().apply {
+            arguments = Bundle().apply { putString("tag", serviceTag); putString("name", serviceName) }
         }
     }
 

@@ -19,15 +19,15 @@ import com.pritetia.models.Services.ServiceReportResponse
 import com.pritetia.utility.Util
 
 /**
- * Lists service report entries for the service identified by s1 (see newInstance), which travels
+ * Lists service report entries for the service identified by serviceTag (see newInstance), which travels
  * in the fragment's arguments so the system can re-create the fragment. The list reloads on
  * pull-to-refresh.
  */
 class ServiceResponseFragment : Fragment() {
 
     companion object {
-        fun newInstance(s1: String, s2: String) = ServiceResponseFragment().apply {
-            arguments = Bundle().apply { putString("tag", s1); putString("name", s2) }
+        fun newInstance(serviceTag: String, serviceName: String) = ServiceResponseFragment().apply {
+            arguments = Bundle().apply { putString("tag", serviceTag); putString("name", serviceName) }
         }
     }
 

@@ -126,7 +126,7 @@ class TicketBooking : AppCompatActivity() {
         getContactDetails()
     }
 
-    private fun openDialog(s: String) {
+    private fun openDialog(type: String) {
         try {
             // A new dialog and binding are created on every tap. The dialog is shown before its
             // list is filled.
@@ -151,7 +151,7 @@ class TicketBooking : AppCompatActivity() {
 
             // "C" lists phone numbers that place a call, "W" lists numbers that open WhatsApp, and
             // "M" lists email addresses.
-            if (s.equals("C")) {
+            if (type.equals("C")) {
                 binding2!!.title.text = resources.getString(R.string.call_us)
                 val manager = GridLayoutManager(ctx, 1)
                 binding2!!.list.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class TicketBooking : AppCompatActivity() {
                         permission()
                     })
                 binding2!!.list.adapter = adapter
-            } else if (s.equals("W")) {
+            } else if (type.equals("W")) {
                 binding2!!.title.text = resources.getString(R.string.wapp)
                 val manager = GridLayoutManager(ctx, 1)
                 binding2!!.list.visibility = View.VISIBLE
@@ -181,7 +181,7 @@ class TicketBooking : AppCompatActivity() {
                         })
                 }
                 binding2!!.list.adapter = adapter
-            } else if (s.equals("M")) {
+            } else if (type.equals("M")) {
                 binding2!!.title.text = resources.getString(R.string.emails)
                 val manager = GridLayoutManager(ctx, 1)
                 binding2!!.list.visibility = View.VISIBLE

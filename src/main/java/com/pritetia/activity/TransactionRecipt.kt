@@ -99,10 +99,10 @@ class TransactionRecipt : AppCompatActivity(), View.OnClickListener {
         if (binding != null) binding = null
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 === binding!!.back) {
+    override fun onClick(v: View?) {
+        if (v === binding!!.back) {
             onBackPressed()
-        } else if (p0 === binding!!.downloadInvoice) {
+        } else if (v === binding!!.downloadInvoice) {
             permission()
         }
     }

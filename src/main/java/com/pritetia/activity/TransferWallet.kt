@@ -113,10 +113,10 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
         if (binding != null) binding = null
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 === binding!!.back) {
+    override fun onClick(v: View?) {
+        if (v === binding!!.back) {
             onBackPressed()
-        } else if (p0 === binding!!.submit) {
+        } else if (v === binding!!.submit) {
             validateForm()
         }
     }

@@ -47,10 +47,10 @@ class VerifyTPIN : AppCompatActivity(), View.OnClickListener {
             binding = null
     }
 
-    override fun onClick(args: View?) {
-        if (args == binding!!.back)
+    override fun onClick(v: View?) {
+        if (v == binding!!.back)
             onBackPressed()
-        else if (args == binding!!.verify)
+        else if (v == binding!!.verify)
             // Only the trimmed length is checked, and it must be exactly 4. For example, " 1234 "
             // passes and is returned as "1234", while 3 or 5 characters show tpin_error.
             if (binding!!.tpin.text.toString().trim().length == 4) {

@@ -103,12 +103,12 @@ class WebActivity : AppCompatActivity(), View.OnClickListener {
 
             // Each statement takes element [0] of its class. If that class is absent on a page,
             // the script stops at that point and the later elements stay visible.
-            val css = "javascript:var footer = document.getElementsByClassName(\"appie-page-title-area pageBanner\")[0].style.display='none'; " +
+            val script = "javascript:var footer = document.getElementsByClassName(\"appie-page-title-area pageBanner\")[0].style.display='none'; " +
                     "javascript:var footer = document.getElementsByClassName(\"appie-footer-area\")[0].style.display='none'; " +
                     "var header2 = document.getElementsByClassName(\"header-nav-box\")[0].style.display='none'; "
 
             // Loading a javascript: URL runs the script in the page already loaded.
-            view.loadUrl(css)
+            view.loadUrl(script)
 
             progress.hideProgress()
             wview.visibility = View.VISIBLE
