@@ -115,8 +115,7 @@ class CarSelector : AppCompatActivity() {
                             // Clears stored preferences and restarts at Login. CLEAR_TASK with
                             // NEW_TASK empties the back stack, so back cannot return here.
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -124,8 +123,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             else -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -137,8 +135,7 @@ class CarSelector : AppCompatActivity() {
 
                     // Shows the failure text and goes to Login without clearing preferences.
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         val intent1 = Intent(applicationContext, Login::class.java)
                         intent1.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -151,8 +148,7 @@ class CarSelector : AppCompatActivity() {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -160,8 +156,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -169,8 +164,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

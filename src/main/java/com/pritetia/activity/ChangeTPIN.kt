@@ -139,8 +139,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
             else{
                 // Mismatched entries only show a toast; no request is sent.
                 if(!binding!!.newPin.text.toString().equals(binding!!.confirmPin.text.toString(),true)){
-                    val util = Util()
-                    util.showToast(ctx, resources.getString(R.string.both_pin_not_match))
+                    Util().showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 }else{
                     val util = Util()
                     // The request is made only when internet_check passes; otherwise a toast is
@@ -150,8 +149,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         resetPin()
                     }
                     else{
-                        val util = Util()
-                        util.showToast(ctx, resources.getString(R.string.check_internet))
+                        Util().showToast(ctx, resources.getString(R.string.check_internet))
                     }
                 }
             }
@@ -175,8 +173,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
             }
             else{
                 if(!binding!!.newCreatePin.text.toString().equals(binding!!.confirmCreatePin.text.toString(),true)){
-                    val util = Util()
-                    util.showToast(ctx, resources.getString(R.string.both_pin_not_match))
+                    Util().showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 }else{
                     val util = Util()
                     if(util.internet_check(ctx))
@@ -184,8 +181,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         createPin()
                     }
                     else{
-                        val util = Util()
-                        util.showToast(ctx, resources.getString(R.string.check_internet))
+                        Util().showToast(ctx, resources.getString(R.string.check_internet))
                     }
                 }
             }
@@ -229,8 +225,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         // Any code other than 200 arriving in success clears stored preferences
                         // and sends the user to Login, the same as 401.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -238,8 +233,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -254,8 +248,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -271,8 +264,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -335,8 +327,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         }
                         // Non-200 codes clear preferences and return to Login, as in resendPin.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -344,8 +335,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -360,8 +350,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -377,8 +366,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -438,8 +426,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         }
                         // Non-200 codes clear preferences and return to Login.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -447,8 +434,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -462,8 +448,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -479,8 +464,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -129,8 +129,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 }
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -138,8 +137,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             else -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -150,13 +148,11 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         // Only a failure message containing "authentication failed", matched
                         // case-insensitively, logs out. Any other failure just shows its text.
                         if (from.contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -168,8 +164,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -177,8 +172,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -187,12 +181,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                             }
                             // 404 shows the maintenance notice and keeps the session.
                             404 -> {
-                                val util = Util()
-                                util.showToast(ctx, resources.getString(R.string.maintainance_mode))
+                                Util().showToast(ctx, resources.getString(R.string.maintainance_mode))
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -219,8 +211,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 val response = Gson().fromJson(
                                     message, RaiseTicketResponse::class.java
                                 )
-                                val util = Util()
-                                util.showToast(ctx, response.message)
+                                Util().showToast(ctx, response.message)
                                 if (response.success) {
                                     path1 = ""
                                     // Refetching after a successful send redraws the list.
@@ -232,8 +223,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                             // Only 200 and 401 are handled here. Other success codes do nothing,
                             // unlike raiseTicketReport, where they log out.
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -244,11 +234,9 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         if (from.contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -260,8 +248,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -269,8 +256,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -278,12 +264,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             404 -> {
-                                val util = Util()
-                                util.showToast(ctx, resources.getString(R.string.maintainance_mode))
+                                Util().showToast(ctx, resources.getString(R.string.maintainance_mode))
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

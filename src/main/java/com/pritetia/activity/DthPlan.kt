@@ -221,8 +221,7 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                             // Any status other than 200 clears the stored preferences and sends
                             // the user to Login, the same as 401.
                             401 -> {
-                                var util = Util()
-                                util.removePref(ctx!!)
+                                Util().removePref(ctx!!)
                                 var mainIntent = Intent(applicationContext, Login::class.java)
                                 // CLEAR_TASK removes this screen and its callers, so Back cannot
                                 // return to them after the session is cleared.
@@ -232,8 +231,7 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                             }
 
                             else -> {
-                                var util = Util()
-                                util.removePref(ctx!!)
+                                Util().removePref(ctx!!)
                                 var mainIntent = Intent(applicationContext, Login::class.java)
                                 mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 startActivity(mainIntent)
@@ -247,8 +245,7 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                         // The match ignores case. The toast is shown for every failure before this
                         // check.
                         if (from.toString().contains("authentication failed", true)) {
-                            var util = Util()
-                            util.removePref(ctx!!)
+                            Util().removePref(ctx!!)
                             var mainIntent = Intent(applicationContext, Login::class.java)
                             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             startActivity(mainIntent)
@@ -264,8 +261,7 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
 
                             400 -> {
 
-                                var util = Util()
-                                util.removePref(ctx!!)
+                                Util().removePref(ctx!!)
                                 var mainIntent = Intent(applicationContext, Login::class.java)
                                 mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 startActivity(mainIntent)
@@ -273,16 +269,14 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                             }
 
                             401 -> {
-                                var util = Util()
-                                util.removePref(ctx!!)
+                                Util().removePref(ctx!!)
                                 var mainIntent = Intent(applicationContext, Login::class.java)
                                 mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 startActivity(mainIntent)
                                 finish()
                             }
                             500 -> {
-                                var util = Util()
-                                util.removePref(ctx!!)
+                                Util().removePref(ctx!!)
                                 var mainIntent = Intent(applicationContext, Login::class.java)
                                 mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 startActivity(mainIntent)

@@ -49,9 +49,7 @@ class FlightResponseFragment : Fragment() {
         val cal = Calendar.getInstance()
         val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // fromdt is today minus 60 calendar days, in the same yyyy-MM-dd form as todt.
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
-
-        fromdt = sdf.toString()
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
         todt = sdf2.format(Date(cal.timeInMillis))
 
         binding.fromDt.text = Editable.Factory.getInstance().newEditable(fromdt)

@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -432,8 +431,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             services!!.detail = ""
             servicesList4.add(services!!)
 
-            var gridLayoutManager: GridLayoutManager? = null
-            gridLayoutManager = GridLayoutManager(ctx, size)
+            val gridLayoutManager = GridLayoutManager(ctx, size)
             binding.serviceList.visibility = View.VISIBLE
             binding.serviceList.layoutManager = gridLayoutManager
 
@@ -471,11 +469,9 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter = ServiceAdapter(ctx, servicesList, rechargeListener)
-            binding.serviceList.adapter = adapter
+            binding.serviceList.adapter = ServiceAdapter(ctx, servicesList, rechargeListener)
 
-            var gridLayoutManager2: GridLayoutManager? = null
-            gridLayoutManager2 = GridLayoutManager(ctx, size)
+            val gridLayoutManager2 = GridLayoutManager(ctx, size)
             binding.serviceList2.visibility = View.VISIBLE
             binding.serviceList2.layoutManager = gridLayoutManager2
 
@@ -495,12 +491,10 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter2 = ServiceAdapter(ctx, servicesList2, billListener)
-            binding.serviceList2.adapter = adapter2
+            binding.serviceList2.adapter = ServiceAdapter(ctx, servicesList2, billListener)
 
 
-            var gridLayoutManager3: GridLayoutManager? = null
-            gridLayoutManager3 = GridLayoutManager(ctx, size)
+            val gridLayoutManager3 = GridLayoutManager(ctx, size)
             binding.serviceList3.visibility = View.VISIBLE
             binding.serviceList3.layoutManager = gridLayoutManager3
 
@@ -538,11 +532,9 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter3 = ServiceAdapter(ctx, servicesList3, bookingListener)
-            binding.serviceList3.adapter = adapter3
+            binding.serviceList3.adapter = ServiceAdapter(ctx, servicesList3, bookingListener)
 
-            var gridLayoutManager4: GridLayoutManager? = null
-            gridLayoutManager4 = GridLayoutManager(ctx, size)
+            val gridLayoutManager4 = GridLayoutManager(ctx, size)
             binding.serviceList4.visibility = View.VISIBLE
             binding.serviceList4.layoutManager = gridLayoutManager4
 
@@ -552,8 +544,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Intent(ctx, TicketBooking::class.java).putExtra("tag", map.tag)
                 )
             }
-            var adapter4 = ServiceAdapter(ctx, servicesList4, ticketListener)
-            binding.serviceList4.adapter = adapter4
+            binding.serviceList4.adapter = ServiceAdapter(ctx, servicesList4, ticketListener)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -660,8 +651,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 // The shared text is the app name, the store link (googlePlay_URL followed by this
                 // app's id) and the stored customer code as sponsor code.
                 val appname = resources.getString(R.string.app_name)
-                val googlePlay_URL = Constant.googlePlay_URL
-                val playstore = googlePlay_URL + ActivityExtensions.getAppId(ctx)
+                val playstore = Constant.googlePlay_URL + ActivityExtensions.getAppId(ctx)
                 val util = Util()
                 // A missing code is turned into the text "null" by toString(), and that text then
                 // appears in the shared message.
@@ -793,8 +783,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                         }
 
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             // CLEAR_TASK together with NEW_TASK makes Login the only activity in a
                             // fresh task, so Back cannot return to this screen.
@@ -805,8 +794,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                         }
 
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -828,8 +816,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -953,8 +940,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                                 val list = mutableListOf<Data>()
                                 val sliderlist = ArrayList<String>()
                                 for (i in 0 until response.data.size) {
-                                    val sliderpath = response.data[i].image
-                                    sliderlist.add(Constant.MainBase_URL + sliderpath)
+                                    sliderlist.add(Constant.MainBase_URL + response.data[i].image)
                                 }
                                 val sliderAdapter = SliderAdapter(ctx, sliderlist)
                                 binding.imageSlider.setSliderAdapter(sliderAdapter)
@@ -1075,8 +1061,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     // treated as an expired session. Prefs are cleared and the user is sent to
                     // Login. Other fail messages only hide the news strip.
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1088,8 +1073,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1122,8 +1106,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             dialogBuilder!!.setCancelable(true)
             dialogBuilder!!.show()
             val displayRectangle = Rect()
-            val window: Window = this.window
-            window.decorView.getWindowVisibleDisplayFrame(displayRectangle)
+            this.window.decorView.getWindowVisibleDisplayFrame(displayRectangle)
             dialogBuilder!!.window!!.setLayout(
                 (displayRectangle.width() * 0.75f).toInt(),
                 displayRectangle.height()
@@ -1216,8 +1199,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // finishing window.
             binding2!!.yes.setOnClickListener {
                 dialogBuilder!!.dismiss()
-                val util = Util()
-                util.removePref(ctx)
+                Util().removePref(ctx)
                 val intent = Intent(applicationContext, Login::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -1291,8 +1273,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                             val util = Util()
                             util.showToast(ctx, response.message)
                             if (response.success) {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1307,8 +1288,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Util().showToast(ctx, from)
                     binding.newsLayout.visibility = View.GONE
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1320,8 +1300,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

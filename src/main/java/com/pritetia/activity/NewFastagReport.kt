@@ -53,10 +53,8 @@ class NewFastagReport : AppCompatActivity(), View.OnClickListener {
 
         // fromdt is sixty days before today and todt is today, both formatted as yyyy-MM-dd.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        var currenttime = sdf.format(getDaysAgo(60))
-        fromdt = currenttime
-        currenttime = sdf2.format(Date(cal.getTimeInMillis()))
-        todt = currenttime
+        fromdt = sdf.format(getDaysAgo(60))
+        todt = sdf2.format(Date(cal.getTimeInMillis()))
 
         binding!!.title.setText(resources.getString(R.string.new_fastag_report))
 

@@ -108,8 +108,7 @@ class RaiseComplaintResponseFragment : Fragment() {
                         if (!isAdded || binding == null) return
                         when (code) {
                             200 -> {
-                                val gson = Gson()
-                                val response = gson.fromJson(
+                                val response = Gson().fromJson(
                                     message,
                                     RaiseTicketReportResponse::class.java
                                 )
@@ -329,8 +328,7 @@ class RaiseComplaintResponseFragment : Fragment() {
                         if (!isAdded) return
                         when (code) {
                             200 -> {
-                                val gson = Gson()
-                                val response = gson.fromJson(
+                                val response = Gson().fromJson(
                                     message,
                                     RaiseTicketReportResponse::class.java
                                 )

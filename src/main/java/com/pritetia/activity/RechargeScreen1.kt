@@ -124,8 +124,7 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
             UtilMethods.getOperator(ctx!!, mode, object : MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) {
                     if (code == 200) {
-                        val gson = Gson()
-                        val response: OperatorResponse = gson.fromJson(
+                        val response: OperatorResponse = Gson().fromJson(
                             message, OperatorResponse::class.java
                         )
 

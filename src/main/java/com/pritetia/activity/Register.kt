@@ -133,8 +133,7 @@ class Register : AppCompatActivity(), View.OnClickListener {
                         // restarts at Login.
                         when (code) {
                             200 -> {
-                                val gson = Gson()
-                                val response: RegisterResponse = gson.fromJson(
+                                val response: RegisterResponse = Gson().fromJson(
                                     message, RegisterResponse::class.java
                                 )
 

@@ -141,11 +141,10 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                                         val layoutManager = GridLayoutManager(ctx, 1)
                                         binding!!.list.visibility = View.VISIBLE
                                         binding!!.list.layoutManager = layoutManager
-                                        val userAdapter = HomeReportAdapter(ctx!!, hlist,
+                                        binding!!.list.adapter = HomeReportAdapter(ctx!!, hlist,
                                             HomeReportAdapter.OnClickListener { _ ->
                                                 // on item selected
                                             })
-                                        binding!!.list.adapter = userAdapter
                                     } else {
                                         binding!!.list.adapter?.notifyDataSetChanged()
                                         binding!!.noRecordLayout.visibility = View.VISIBLE
@@ -245,11 +244,10 @@ class ServicReport : AppCompatActivity(), View.OnClickListener{
                                         val layoutManager = GridLayoutManager(ctx, 1)
                                         binding!!.list.visibility = View.VISIBLE
                                         binding!!.list.layoutManager = layoutManager
-                                        val userAdapter = CarReportAdapter(ctx!!, clist,
+                                        binding!!.list.adapter = CarReportAdapter(ctx!!, clist,
                                             CarReportAdapter.OnClickListener { _ ->
                                                 // on item selected
                                             })
-                                        binding!!.list.adapter = userAdapter
                                     } else {
                                         binding!!.list.adapter?.notifyDataSetChanged()
                                         binding!!.noRecordLayout.visibility = View.VISIBLE

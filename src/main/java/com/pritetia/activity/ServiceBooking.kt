@@ -82,8 +82,7 @@ class ServiceBooking : AppCompatActivity() {
         // and the confirm dialog show whatever value they hold when read.
         getServiceProvider()
         // If the image fails to load, the logo is shown in its place.
-        val g = Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL + serviceimg)).placeholder(R.drawable.logo).error(R.drawable.logo)
-        g.into(binding.image)
+        Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL + serviceimg)).placeholder(R.drawable.logo).error(R.drawable.logo).into(binding.image)
         binding.back.setOnClickListener { onBackPressed() }
         binding.date.setOnClickListener {
             val dpd = DatePickerDialog(

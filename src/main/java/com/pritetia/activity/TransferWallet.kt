@@ -140,10 +140,9 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
             // min and max are Doubles, so the message reads "... 1.0 and 100000.0".
             binding!!.amount.error = resources.getString(R.string.amount_error_pg)+" "+min+" and "+max
         } else {
-            val c = Util()
             // The transfer is sent only when a connection is available. Otherwise only a toast is
             // shown and the form keeps its input.
-            if (c.internet_check(ctx!!)) {
+            if (Util().internet_check(ctx!!)) {
                 transferAmount()
             } else {
                 Util().showToast(ctx, resources.getString(R.string.check_internet))

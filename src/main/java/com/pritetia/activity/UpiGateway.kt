@@ -126,9 +126,8 @@ class UpiGateway : AppCompatActivity() {
                                 // The toast shows the raw reply JSON. If success is false, the
                                 // user stays on the current screen.
                                 200 -> {
-                                    val gson = Gson()
                                     var response =
-                                        gson.fromJson(message, OperatorResponse::class.java)
+                                        Gson().fromJson(message, OperatorResponse::class.java)
                                     Util().showToast(
                                         context,
                                         message
