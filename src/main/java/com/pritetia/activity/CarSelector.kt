@@ -59,14 +59,14 @@ class CarSelector : AppCompatActivity() {
                             200 -> {
                                 // The body is parsed only for code 200. Every other success code
                                 // goes to the logout branches below.
-                                val getData = Gson().fromJson(message, CarsResponse::class.java)
-                                if (getData.success) {
+                                val response = Gson().fromJson(message, CarsResponse::class.java)
+                                if (response.success) {
                                     // Clearing first keeps a repeated fetch from showing each car
                                     // twice.
                                     if (alist.size > 0) {
                                         alist.clear()
                                     }
-                                    getData.data.forEach {
+                                    response.data.forEach {
                                         // Null entries in the response are dropped, so the adapter
                                         // only ever gets non-null cars.
                                         if (it != null) {
@@ -115,8 +115,7 @@ class CarSelector : AppCompatActivity() {
                             // Clears stored preferences and restarts at Login. CLEAR_TASK with
                             // NEW_TASK empties the back stack, so back cannot return here.
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -124,8 +123,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             else -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -137,8 +135,7 @@ class CarSelector : AppCompatActivity() {
 
                     // Shows the failure text and goes to Login without clearing preferences.
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         val intent1 = Intent(applicationContext, Login::class.java)
                         intent1.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -151,8 +148,7 @@ class CarSelector : AppCompatActivity() {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -160,8 +156,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -169,8 +164,7 @@ class CarSelector : AppCompatActivity() {
                                 finish()
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent1 = Intent(applicationContext, Login::class.java)
                                 intent1.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -36,7 +36,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
         // so it lacks "change" or "forget" leaves the visibility unchanged on selection.
         binding!!.radioGrp.setOnCheckedChangeListener { radioGroup, checkedId ->
             val selectedOption: Int = radioGroup!!.checkedRadioButtonId
-            radiobutton_value = findViewById<View>(selectedOption) as RadioButton
+            radiobutton_value = findViewById<RadioButton>(selectedOption)
             value = radiobutton_value.text.toString().trim()
             if(value.contains("change",true)){
                 binding!!.chngPin.visibility = View.VISIBLE
@@ -139,8 +139,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
             else{
                 // Mismatched entries only show a toast; no request is sent.
                 if(!binding!!.newPin.text.toString().equals(binding!!.confirmPin.text.toString(),true)){
-                    val util = Util()
-                    util.showToast(ctx, resources.getString(R.string.both_pin_not_match))
+                    Util().showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 }else{
                     val util = Util()
                     // The request is made only when internet_check passes; otherwise a toast is
@@ -150,8 +149,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         resetPin()
                     }
                     else{
-                        val util = Util()
-                        util.showToast(ctx, resources.getString(R.string.check_internet))
+                        Util().showToast(ctx, resources.getString(R.string.check_internet))
                     }
                 }
             }
@@ -175,8 +173,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
             }
             else{
                 if(!binding!!.newCreatePin.text.toString().equals(binding!!.confirmCreatePin.text.toString(),true)){
-                    val util = Util()
-                    util.showToast(ctx, resources.getString(R.string.both_pin_not_match))
+                    Util().showToast(ctx, resources.getString(R.string.both_pin_not_match))
                 }else{
                     val util = Util()
                     if(util.internet_check(ctx))
@@ -184,8 +181,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         createPin()
                     }
                     else{
-                        val util = Util()
-                        util.showToast(ctx, resources.getString(R.string.check_internet))
+                        Util().showToast(ctx, resources.getString(R.string.check_internet))
                     }
                 }
             }
@@ -209,11 +205,11 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // The body is parsed as MobileVerifyResponse. Only status 1 leaves the
                             // screen; any other status stays here with no message.
-                            val mobile = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 MobileVerifyResponse::class.java
                             )
-                            if (mobile.status == 1) {
+                            if (response.status == 1) {
                                 // CLEAR_TASK with NEW_TASK removes this screen and earlier ones,
                                 // so Back from Home cannot return here.
                                 startActivity(
@@ -229,8 +225,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         // Any code other than 200 arriving in success clears stored preferences
                         // and sends the user to Login, the same as 401.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -238,8 +233,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -254,8 +248,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -271,8 +264,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -315,14 +307,14 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // This reply is parsed as RegisterResponse, unlike the other two
                             // requests, which use MobileVerifyResponse.
-                            val rr = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 RegisterResponse::class.java
                             )
                             // The server message is shown whatever the outcome; Home opens only
                             // when success is true.
-                            Util().showToast(ctx,rr.message)
-                            if (rr.success) {
+                            Util().showToast(ctx,response.message)
+                            if (response.success) {
                                 startActivity(
                                     Intent(ctx, Home::class.java).setFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or
@@ -335,8 +327,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         }
                         // Non-200 codes clear preferences and return to Login, as in resendPin.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -344,8 +335,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -360,8 +350,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -377,8 +366,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -421,11 +409,11 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         200 -> {
                             // Success means status 1 in a MobileVerifyResponse body; any other
                             // status keeps the user on this screen.
-                            val mobile = Gson().fromJson(
+                            val response = Gson().fromJson(
                                 message,
                                 MobileVerifyResponse::class.java
                             )
-                            if (mobile.status == 1) {
+                            if (response.status == 1) {
                                 startActivity(
                                     Intent(ctx, Home::class.java).setFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TASK or
@@ -438,8 +426,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                         }
                         // Non-200 codes clear preferences and return to Login.
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -447,8 +434,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                         }
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent2)
@@ -462,8 +448,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun fail(from: String) {
                     Util().showToast(ctx, from)
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -479,8 +464,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -100,16 +100,16 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val getData = Gson().fromJson(
+                                val response = Gson().fromJson(
                                     message, RaiseTicketReportResponse::class.java
                                 )
-                                if (getData.success) {
+                                if (response.success) {
                                     if (tlist.size > 0) {
                                         tlist.clear()
                                     }
                                     // Only the first entry of data is read, so a successful
                                     // response must carry at least one ticket.
-                                    getData.data[0].details.forEach {
+                                    response.data[0].details.forEach {
                                         if (it != null) {
                                             tlist.add(it)
                                         }
@@ -129,8 +129,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 }
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -138,8 +137,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             else -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -150,13 +148,11 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         // Only a failure message containing "authentication failed", matched
                         // case-insensitively, logs out. Any other failure just shows its text.
                         if (from.contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -168,8 +164,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -177,8 +172,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -187,12 +181,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                             }
                             // 404 shows the maintenance notice and keeps the session.
                             404 -> {
-                                val util = Util()
-                                util.showToast(ctx, resources.getString(R.string.maintainance_mode))
+                                Util().showToast(ctx, resources.getString(R.string.maintainance_mode))
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -216,12 +208,11 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val getData = Gson().fromJson(
+                                val response = Gson().fromJson(
                                     message, RaiseTicketResponse::class.java
                                 )
-                                val util = Util()
-                                util.showToast(ctx, getData.message)
-                                if (getData.success) {
+                                Util().showToast(ctx, response.message)
+                                if (response.success) {
                                     path1 = ""
                                     // Refetching after a successful send redraws the list.
                                     // raiseTicketReport clears it first, so rows are not
@@ -232,8 +223,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                             // Only 200 and 401 are handled here. Other success codes do nothing,
                             // unlike raiseTicketReport, where they log out.
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -244,11 +234,9 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     }
 
                     override fun fail(from: String) {
-                        val util1 = Util()
-                        util1.showToast(ctx, from)
+                        Util().showToast(ctx, from)
                         if (from.contains("authentication failed", true)) {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -260,8 +248,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     override fun error(code: Int) {
                         when (code) {
                             400 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -269,8 +256,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             401 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -278,12 +264,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                                 finish()
                             }
                             404 -> {
-                                val util = Util()
-                                util.showToast(ctx, resources.getString(R.string.maintainance_mode))
+                                Util().showToast(ctx, resources.getString(R.string.maintainance_mode))
                             }
                             500 -> {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -308,7 +292,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
         )
 
         // From API 33 on, storage permissions are no longer requested
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSIONS = arrayOf(
                 Manifest.permission.INTERNET
             )
@@ -333,8 +317,8 @@ class Chat : AppCompatActivity(), View.OnClickListener {
         // interrupted request delivers empty arrays, and then nothing opens.
         var perm = 0
         val PermissionsMap = HashMap<String, Int>()
-        for (Permission in permissions) {
-            PermissionsMap[Permission] = grantResults[perm]
+        for (permission in permissions) {
+            PermissionsMap[permission] = grantResults[perm]
             if (grantResults[perm] != PackageManager.PERMISSION_GRANTED) {
                 break
             }
@@ -346,7 +330,7 @@ class Chat : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun opencamera() {
-        val cameraIntent = Intent("android.intent.action.GET_CONTENT")
+        val cameraIntent = Intent(Intent.ACTION_GET_CONTENT)
         cameraIntent.type = "image/*"
         // If no installed app handles the intent, nothing happens and no error is shown.
         if (cameraIntent.resolveActivity(packageManager) != null) {
@@ -365,10 +349,10 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                     val returnUri: Uri? = data!!.data
                     val bmp: Bitmap
                     // A null Uri or an unresolved path leaves p null, and path1 then empty.
-                    val p = returnUri?.let { PathUtil().getPath(ctx, it) }
+                    val filePath = returnUri?.let { PathUtil().getPath(ctx, it) }
                     // path1 is assigned before the bitmap is decoded, so a decode failure below
                     // still leaves the new path for the next reply.
-                    path1 = p ?: ""
+                    path1 = filePath ?: ""
                     bmp = MediaStore.Images.Media.getBitmap(
                         contentResolver, returnUri
                     )

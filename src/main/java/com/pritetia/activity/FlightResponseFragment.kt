@@ -49,9 +49,7 @@ class FlightResponseFragment : Fragment() {
         val cal = Calendar.getInstance()
         val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         // fromdt is today minus 60 calendar days, in the same yyyy-MM-dd form as todt.
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
-
-        fromdt = sdf.toString()
+        fromdt = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(getDaysAgo(60))
         todt = sdf2.format(Date(cal.timeInMillis))
 
         binding.fromDt.text = Editable.Factory.getInstance().newEditable(fromdt)
@@ -85,21 +83,21 @@ class FlightResponseFragment : Fragment() {
                     // returns to Login.
                     when(code){
                         200->{
-                            val response = Gson().fromJson<Any>(
+                            val response = Gson().fromJson(
                                 message,
                                 TravelReportResponse::class.java
-                            ) as TravelReportResponse
+                            )
                             if (response.success) {
                                 // Clearing first keeps repeated loads from stacking duplicate
                                 // entries.
                                 if (alist.isNotEmpty())
                                     alist.clear()
                                 for (i in 0 until response.data.size) {
-                                    val arr = response.data[i]
+                                    val item = response.data[i]
                                     // Null entries are dropped, so alist can end up shorter than
                                     // response.data, or empty.
-                                    if (arr != null) {
-                                        alist.add(arr)
+                                    if (item != null) {
+                                        alist.add(item)
                                     }
                                 }
                                 binding.noRecordLayout.visibility = View.GONE

@@ -14,7 +14,6 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -432,15 +431,14 @@ class Home : AppCompatActivity(), View.OnClickListener {
             services!!.detail = ""
             servicesList4.add(services!!)
 
-            var gridLayoutManager: GridLayoutManager? = null
-            gridLayoutManager = GridLayoutManager(ctx, size)
+            val gridLayoutManager = GridLayoutManager(ctx, size)
             binding.serviceList.visibility = View.VISIBLE
             binding.serviceList.layoutManager = gridLayoutManager
 
             // Prepaid and DTH open RechargeScreenOldFormet. Google Play opens GooglePlay with type
             // "R". Everything else in this list, currently FASTag, opens OperatorList with type
             // "B".
-            val listeners = ServiceAdapter.OnClickListener { map ->
+            val rechargeListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals(resources.getString(R.string.prepaid), true)) {
                     startActivity(
                         Intent(ctx, RechargeScreenOldFormet::class.java).putExtra(
@@ -471,11 +469,9 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter = ServiceAdapter(ctx, servicesList, listeners)
-            binding.serviceList.adapter = adapter
+            binding.serviceList.adapter = ServiceAdapter(ctx, servicesList, rechargeListener)
 
-            var gridLayoutManager2: GridLayoutManager? = null
-            gridLayoutManager2 = GridLayoutManager(ctx, size)
+            val gridLayoutManager2 = GridLayoutManager(ctx, size)
             binding.serviceList2.visibility = View.VISIBLE
             binding.serviceList2.layoutManager = gridLayoutManager2
 
@@ -483,7 +479,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // literal "more". It reaches Service only when that resource equals "more" ignoring
             // case. Any other text sends it to OperatorList with type "B", like an ordinary bill
             // tile.
-            val listenerss = ServiceAdapter.OnClickListener { map ->
+            val billListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals("more", true)) {
                     startActivity(
                         Intent(ctx, Service::class.java)
@@ -495,12 +491,10 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter2 = ServiceAdapter(ctx, servicesList2, listenerss)
-            binding.serviceList2.adapter = adapter2
+            binding.serviceList2.adapter = ServiceAdapter(ctx, servicesList2, billListener)
 
 
-            var gridLayoutManager3: GridLayoutManager? = null
-            gridLayoutManager3 = GridLayoutManager(ctx, size)
+            val gridLayoutManager3 = GridLayoutManager(ctx, size)
             binding.serviceList3.visibility = View.VISIBLE
             binding.serviceList3.layoutManager = gridLayoutManager3
 
@@ -508,7 +502,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // for its tag. Car booking, home service and food delivery go to AreaSelector. The
             // remaining tiles (hotel, tour, loan application, insurance) open TabLayout with type
             // "S".
-            val listenersss = ServiceAdapter.OnClickListener { map ->
+            val bookingListener = ServiceAdapter.OnClickListener { map ->
                 if (map.tag.equals(
                         resources.getString(R.string.new_fastag_register),
                         true
@@ -538,22 +532,19 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     )
                 }
             }
-            var adapter3 = ServiceAdapter(ctx, servicesList3, listenersss)
-            binding.serviceList3.adapter = adapter3
+            binding.serviceList3.adapter = ServiceAdapter(ctx, servicesList3, bookingListener)
 
-            var gridLayoutManager4: GridLayoutManager? = null
-            gridLayoutManager4 = GridLayoutManager(ctx, size)
+            val gridLayoutManager4 = GridLayoutManager(ctx, size)
             binding.serviceList4.visibility = View.VISIBLE
             binding.serviceList4.layoutManager = gridLayoutManager4
 
             // Rail and flight both open TicketBooking and pass only the tag.
-            val listenerssss = ServiceAdapter.OnClickListener { map ->
+            val ticketListener = ServiceAdapter.OnClickListener { map ->
                 startActivity(
                     Intent(ctx, TicketBooking::class.java).putExtra("tag", map.tag)
                 )
             }
-            var adapter4 = ServiceAdapter(ctx, servicesList4, listenerssss)
-            binding.serviceList4.adapter = adapter4
+            binding.serviceList4.adapter = ServiceAdapter(ctx, servicesList4, ticketListener)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -660,8 +651,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 // The shared text is the app name, the store link (googlePlay_URL followed by this
                 // app's id) and the stored customer code as sponsor code.
                 val appname = resources.getString(R.string.app_name)
-                val googlePlay_URL = Constant.googlePlay_URL
-                val playstore = googlePlay_URL + ActivityExtensions.getAppId(ctx)
+                val playstore = Constant.googlePlay_URL + ActivityExtensions.getAppId(ctx)
                 val util = Util()
                 // A missing code is turned into the text "null" by toString(), and that text then
                 // appears in the shared message.
@@ -793,8 +783,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                         }
 
                         401 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             // CLEAR_TASK together with NEW_TASK makes Login the only activity in a
                             // fresh task, so Back cannot return to this screen.
@@ -805,8 +794,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                         }
 
                         else -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -828,8 +816,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -853,7 +840,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
         try {
             val util = Util()
             val kycstatus =
-                util.getUserData(ctx)[Constant.kyc_verified] as String?
+                util.getUserData(ctx)[Constant.kyc_verified]
             if (kycstatus.equals("P", false)) {
                 kycDialog()
             }
@@ -871,7 +858,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
     private fun populateWallet() {
         val util = Util()
         if (Integer.parseInt(
-                util.getUserData(ctx)[Constant.notcount]!! as String
+                util.getUserData(ctx)[Constant.notcount]!!
             ) > 0
         ) {
             binding.notificationcount.visibility = View.VISIBLE
@@ -882,25 +869,25 @@ class Home : AppCompatActivity(), View.OnClickListener {
             binding.notificationcount.visibility = View.GONE
         }
         binding.balance.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-            util.getUserData(ctx)[Constant.cus_mwallet] as String?
+            util.getUserData(ctx)[Constant.cus_mwallet]
         )
 
         if (moreservice) {
             binding.raiseTicket.visibility = View.VISIBLE
             binding.summeryLayout.visibility = View.VISIBLE
 
-            binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt2] as String?)
-            binding.referRecIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt3] as String?)
-            binding.recIncome.text = resources.getString(R.string.currency) + " " + (util.getUserData(ctx)[
-                Constant.amt4] as String?)
+            binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt2]
+            binding.referRecIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt3]
+            binding.recIncome.text = resources.getString(R.string.currency) + " " + util.getUserData(ctx)[
+                Constant.amt4]
 
             // This guards both a missing key and the literal "null" that toString() stores for a
             // null field. Either case shows 0.00 instead of passing it to round.
             if (util.getUserData(ctx)[Constant.amt1] !=null && util.getUserData(ctx)[Constant.amt1] != "null") {
                 binding.sucessRecharege.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt1] as String?
+                    util.getUserData(ctx)[Constant.amt1]
                 )
             } else {
                 binding.sucessRecharege.text = resources.getString(R.string.currency) + " 0.00"
@@ -908,7 +895,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt2] !=null && util.getUserData(ctx)[Constant.amt2] != "null") {
                 binding.selfRecIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt2] as String?
+                    util.getUserData(ctx)[Constant.amt2]
                 )
             } else {
                 binding.selfRecIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -916,7 +903,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt3] !=null && util.getUserData(ctx)[Constant.amt3] != "null") {
                 binding.referRecIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt3] as String?
+                    util.getUserData(ctx)[Constant.amt3]
                 )
             } else {
                 binding.referRecIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -924,7 +911,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
 
             if (util.getUserData(ctx)[Constant.amt4] !=null && util.getUserData(ctx)[Constant.amt4] != "null") {
                 binding.recIncome.text = resources.getString(R.string.currency) + " " + ActivityExtensions.round(
-                    util.getUserData(ctx)[Constant.amt4] as String?
+                    util.getUserData(ctx)[Constant.amt4]
                 )
             } else {
                 binding.recIncome.text = resources.getString(R.string.currency) + " 0.00"
@@ -953,8 +940,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                                 val list = mutableListOf<Data>()
                                 val sliderlist = ArrayList<String>()
                                 for (i in 0 until response.data.size) {
-                                    val sliderpath = response.data[i].image
-                                    sliderlist.add(Constant.MainBase_URL + sliderpath)
+                                    sliderlist.add(Constant.MainBase_URL + response.data[i].image)
                                 }
                                 val sliderAdapter = SliderAdapter(ctx, sliderlist)
                                 binding.imageSlider.setSliderAdapter(sliderAdapter)
@@ -1075,8 +1061,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     // treated as an expired session. Prefs are cleared and the user is sent to
                     // Login. Other fail messages only hide the news strip.
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1088,8 +1073,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1122,8 +1106,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             dialogBuilder!!.setCancelable(true)
             dialogBuilder!!.show()
             val displayRectangle = Rect()
-            val window: Window = this.window
-            window.decorView.getWindowVisibleDisplayFrame(displayRectangle)
+            this.window.decorView.getWindowVisibleDisplayFrame(displayRectangle)
             dialogBuilder!!.window!!.setLayout(
                 (displayRectangle.width() * 0.75f).toInt(),
                 displayRectangle.height()
@@ -1136,19 +1119,19 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 )
             // The name and customer code come from stored user data. A missing entry becomes null
             // and leaves the field empty.
-            binding1!!.username.text = Util().getUserData(ctx)[Constant.name] as CharSequence?
+            binding1!!.username.text = Util().getUserData(ctx)[Constant.name]
             binding1!!.usernumber.text =
-                Util().getUserData(ctx)[Constant.cus_code] as CharSequence?
+                Util().getUserData(ctx)[Constant.cus_code]
             val imgurl: Uri =
-                Uri.parse(Constant.MainBase_URL + (Util().getUserData(ctx)[Constant.image] as String?))
+                Uri.parse(Constant.MainBase_URL + Util().getUserData(ctx)[Constant.image])
             // The image URL is mainBase_URL plus the stored path. A missing path is appended as
             // the text "null", so the request is still made.
             MyGlide.with(ctx, imgurl, binding1!!.userImg)
 
             // A PIN counts as unset when the stored value is null, empty or the literal "null". In
             // that case the menu entry offers to create a PIN instead of changing it.
-            val token = Util().getUserData(ctx)[Constant.tpin] as String?
-            if (token == null || token == "" || token == "null") {
+            val tpin = Util().getUserData(ctx)[Constant.tpin]
+            if (tpin == null || tpin == "" || tpin == "null") {
                 binding1!!.tpinTxt.text = resources.getString(R.string.create_pin)
             } else {
                 binding1!!.tpinTxt.text = resources.getString(R.string.change_tpin)
@@ -1216,8 +1199,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
             // finishing window.
             binding2!!.yes.setOnClickListener {
                 dialogBuilder!!.dismiss()
-                val util = Util()
-                util.removePref(ctx)
+                Util().removePref(ctx)
                 val intent = Intent(applicationContext, Login::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -1291,8 +1273,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                             val util = Util()
                             util.showToast(ctx, response.message)
                             if (response.success) {
-                                val util = Util()
-                                util.removePref(ctx)
+                                Util().removePref(ctx)
                                 val intent = Intent(applicationContext, Login::class.java)
                                 intent.flags =
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1307,8 +1288,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     Util().showToast(ctx, from)
                     binding.newsLayout.visibility = View.GONE
                     if (from.toString().contains("authentication failed", true)) {
-                        val util = Util()
-                        util.removePref(ctx)
+                        Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1320,8 +1300,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun error(code: Int) {
                     when (code) {
                         400, 401, 500 -> {
-                            val util = Util()
-                            util.removePref(ctx)
+                            Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -212,10 +212,10 @@ class NewFastagRegister : AppCompatActivity(), OnClickListener {
                     }
                 }
 
-                override fun error(from: Int) {
+                override fun error(code: Int) {
                     // Codes 500, 400 and 401 log the user out. Any other code leaves the screen as
                     // it is.
-                    when (from) {
+                    when (code) {
                         500 -> {
                             Util().removePref(ctx!!)
                             val i = (Intent(
@@ -295,7 +295,7 @@ class NewFastagRegister : AppCompatActivity(), OnClickListener {
             Manifest.permission.INTERNET
         )
         // From API 33, READ_MEDIA_IMAGES is requested in place of the external storage pair.
-        val PERMISSIONS_GREATAR = if(Build.VERSION.SDK_INT >= 33) {
+        val PERMISSIONS_GREATAR = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arrayOf(
                 Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.INTERNET

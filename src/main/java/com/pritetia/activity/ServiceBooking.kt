@@ -22,7 +22,6 @@ import com.pritetia.config.UtilMethods
 import com.pritetia.databinding.ActivityServiceTypeBookingBinding
 import com.pritetia.databinding.CarBookDialogBinding
 import com.pritetia.interface_.MCallBackResponse
-import com.pritetia.models.HomeService.ServiceProviderData
 import com.pritetia.models.HomeService.ServiceProviderResponse
 import com.pritetia.models.Register.RegisterResponse
 import com.pritetia.utility.Util
@@ -83,8 +82,7 @@ class ServiceBooking : AppCompatActivity() {
         // and the confirm dialog show whatever value they hold when read.
         getServiceProvider()
         // If the image fails to load, the logo is shown in its place.
-        val g = Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL + serviceimg)).placeholder(R.drawable.logo).error(R.drawable.logo)
-        g.into(binding.image)
+        Glide.with(ctx).load(Uri.parse(Constant.MainBase_URL + serviceimg)).placeholder(R.drawable.logo).error(R.drawable.logo).into(binding.image)
         binding.back.setOnClickListener { onBackPressed() }
         binding.date.setOnClickListener {
             val dpd = DatePickerDialog(
@@ -188,11 +186,11 @@ class ServiceBooking : AppCompatActivity() {
                     override fun success(from: String, message: String, code: Int) {
                         when (code) {
                             200 -> {
-                                val serviceProviderResponse = Gson().fromJson(message, RegisterResponse::class.java)
+                                val response = Gson().fromJson(message, RegisterResponse::class.java)
                                 // The server message is shown on both success and refusal. Only
                                 // success leaves this screen.
-                                Util().showToast(applicationContext, serviceProviderResponse.message)
-                                if (serviceProviderResponse.success) {
+                                Util().showToast(applicationContext, response.message)
+                                if (response.success) {
                                     val intent = Intent(applicationContext, Home::class.java)
                                     // Clearing the task makes Home the only screen left, so Back
                                     // cannot return to a submitted booking.
@@ -265,8 +263,8 @@ class ServiceBooking : AppCompatActivity() {
                             if (serviceProviderResponse.success && serviceProviderResponse.data.isNotEmpty()) {
                                 // Only the first provider in data is used; any further entries are
                                 // ignored.
-                                charge = (serviceProviderResponse.data.get(0) as ServiceProviderData).charge.toString()
-                                serviceproviderid = (serviceProviderResponse.data.get(0) as ServiceProviderData).id.toString()
+                                charge = serviceProviderResponse.data.get(0).charge.toString()
+                                serviceproviderid = serviceProviderResponse.data.get(0).id.toString()
                             } else {
                                 // On an unsuccessful reply or an empty provider list, both values
                                 // fall back to "0", so the title and the booking still carry a number.

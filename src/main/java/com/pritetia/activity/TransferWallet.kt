@@ -79,8 +79,8 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
             }
         }
         if (view is ViewGroup) {
-            for (i in 0 until (view as ViewGroup).childCount) {
-                val innerView = (view as ViewGroup).getChildAt(i)
+            for (i in 0 until view.childCount) {
+                val innerView = view.getChildAt(i)
                 setupUI(innerView)
             }
         }
@@ -113,10 +113,10 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
         if (binding != null) binding = null
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 === binding!!.back) {
+    override fun onClick(v: View?) {
+        if (v === binding!!.back) {
             onBackPressed()
-        } else if (p0 === binding!!.submit) {
+        } else if (v === binding!!.submit) {
             validateForm()
         }
     }
@@ -140,10 +140,9 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
             // min and max are Doubles, so the message reads "... 1.0 and 100000.0".
             binding!!.amount.error = resources.getString(R.string.amount_error_pg)+" "+min+" and "+max
         } else {
-            val c = Util()
             // The transfer is sent only when a connection is available. Otherwise only a toast is
             // shown and the form keeps its input.
-            if (c.internet_check(ctx!!)) {
+            if (Util().internet_check(ctx!!)) {
                 transferAmount()
             } else {
                 Util().showToast(ctx, resources.getString(R.string.check_internet))
