@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -42,9 +41,7 @@ suspend fun bookCars(
             progressBar.hideProgress()
             // A 2xx reply without a body is reported through error with the status code.
             if (response.isSuccessful && response.body() != null) {
-                // If the body is not a JsonObject, this cast throws and the caller receives fail
-                // instead of success.
-                val userResponse = response.body() as JsonObject
+                val userResponse = response.body()!!
                 val strresponse = userResponse.toString()
                 callBackResponse.success("strresponse", strresponse, response.code())
             } else {

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -41,9 +40,7 @@ suspend fun bookService(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                // If the body is not a JsonObject, this cast throws and the caller receives fail
-                // rather than success.
-                val userResponse = response.body() as JsonObject
+                val userResponse = response.body()!!
                 val strresponse = userResponse.toString()
                 callBackResponse.success("strresponse", strresponse, response.code())
             } else {

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -23,7 +22,7 @@ suspend fun commissionListRequest(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // A missing "success" or "message" field throws here, and the catch below then
                 // reports the generic request_failed text.
                 if (responseBody["success"].asBoolean) {

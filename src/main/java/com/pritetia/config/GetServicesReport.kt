@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -23,7 +22,7 @@ suspend fun getServicesReport(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 if (responseBody["success"].asBoolean) {
                     callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {

@@ -12,7 +12,7 @@ suspend fun handleServicrsResponse(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val responseBody = response.body() as JsonObject
+        val responseBody = response.body()!!
         callBackResponse.success("strresponse", responseBody.toString(), response.code())
     } else {
         callBackResponse.error(response.code())

@@ -9,7 +9,7 @@ suspend fun notificationSuccess(progressBar: CustomProgressBar, response: Respon
     progressBar.hideProgress()
     // Non-2xx or empty body: only the HTTP code reaches error().
     if (response.isSuccessful && response.body() != null) {
-        val responseObj = response.body() as JsonObject
+        val responseObj = response.body()!!
         val status = responseObj["success"].asBoolean
         // Server flag true sends the full JSON as a string to success(); false sends the "message"
         // text to fail().

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.interface_.MCallBackResponse
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +32,7 @@ suspend fun postTicketForm(
         withContext(Dispatchers.Main) {
             if (response.isSuccessful && response.body() != null) {
 
-                val mJsonObj = response.body() as JsonObject
+                val mJsonObj = response.body()!!
 
                 // A body lacking "success", or a failed one lacking "message", throws here and is
                 // reported through the catch as request_failed.

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -29,7 +28,7 @@ suspend fun postToken(
             progressBar.hideProgress()
 
             if (response.isSuccessful && response.body() != null) {
-                val mJsonObj = response.body() as JsonObject
+                val mJsonObj = response.body()!!
 
                 if (mJsonObj["success"].asBoolean) {
                     callBackResponse.success("strresponse",mJsonObj.toString(), response.code())

@@ -44,7 +44,7 @@ suspend fun raiseDisputeResponse(progressBar: CustomProgressBar, response: Respo
 
     if (response.isSuccessful && response.body() != null) {
 
-        val mJsonObj = response.body() as JsonObject
+        val mJsonObj = response.body()!!
 
         if (mJsonObj["success"].asBoolean) {
 

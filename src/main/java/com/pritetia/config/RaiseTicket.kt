@@ -42,7 +42,7 @@ suspend fun raiseTicket(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // A body missing "success" or "message" throws here, is caught below and is
                 // reported as request_failed.
                 if (responseBody["success"].asBoolean) {

@@ -27,7 +27,7 @@ suspend fun rechergeReport(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 // A missing "success" or "message" field throws, and the catch below then reports
                 // the generic request_failed text.
                 if (responseBody.get("success").asBoolean) {

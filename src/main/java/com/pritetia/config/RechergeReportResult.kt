@@ -15,7 +15,7 @@ fun rechergeReportResult(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val responseBody = response.body() as JsonObject
+        val responseBody = response.body()!!
         if (responseBody["success"].asBoolean) {
             callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {

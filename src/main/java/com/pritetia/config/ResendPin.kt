@@ -23,7 +23,7 @@ suspend fun resendPin(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 // success receives the whole JSON object serialized back to a string, under the
                 // key "strresponse".
                 if (responseBody.get("success").asBoolean) {

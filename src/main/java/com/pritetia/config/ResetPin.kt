@@ -25,7 +25,7 @@ suspend fun resetPin(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 if (responseBody.get("success").asBoolean) {
                     val strResponse = responseBody.toString()
                     callBackResponse.success("strresponse", strResponse,response.code())

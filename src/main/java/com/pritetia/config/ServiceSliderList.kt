@@ -14,7 +14,7 @@ fun serviceSliderList(
     // missing "success" or "message" field throws to the caller.
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val responseBody: JsonObject = response.body() as JsonObject
+        val responseBody: JsonObject = response.body()!!
         if (responseBody.get("success").asBoolean) {
             val strResponse = responseBody.toString()
             callBackResponse.success("strresponse", strResponse,response.code())

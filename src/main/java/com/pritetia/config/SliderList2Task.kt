@@ -1,6 +1,5 @@
 package com.pritetia.config
 
-import com.google.gson.JsonObject
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +21,7 @@ suspend fun sliderList2Task(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // The body must hold a boolean "success". "message" is read only when it is false.
                 val success = responseBody["success"].asBoolean
                 if (success) {

@@ -15,7 +15,7 @@ fun updateProfileResponse(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val responseBody = response.body() as JsonObject
+        val responseBody = response.body()!!
         val success = responseBody["success"].asBoolean
         if (success) {
             val resp = responseBody.toString()

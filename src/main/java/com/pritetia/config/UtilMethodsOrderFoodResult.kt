@@ -13,7 +13,7 @@ internal suspend fun orderFoodResult(
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
 
-        val jsonObject1 = response.body() as JsonObject
+        val jsonObject1 = response.body()!!
         // A missing "success" field throws; orderFood's catch then reports request_failed instead.
         if (jsonObject1.get("success").asBoolean) {
             val strresponse = jsonObject1.toString()

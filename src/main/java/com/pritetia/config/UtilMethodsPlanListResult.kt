@@ -13,7 +13,7 @@ internal suspend fun planListResult(
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
 
-        val jsonObject1 = response.body() as JsonObject
+        val jsonObject1 = response.body()!!
         // A missing "success" or "message" field throws; planList's catch then reports
         // request_failed instead.
         if (jsonObject1.get("success").asBoolean) {

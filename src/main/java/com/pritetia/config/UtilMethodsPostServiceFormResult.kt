@@ -14,7 +14,7 @@ internal suspend fun postServiceFormResult(
     if (response.isSuccessful) {
 
         if (response.body() != null) {
-            val jsonObject1 = response.body() as JsonObject
+            val jsonObject1 = response.body()!!
             // A missing "success" or "message" field throws; postServiceForm's catch then reports
             // request_failed instead.
             if (jsonObject1.get("success").asBoolean) {

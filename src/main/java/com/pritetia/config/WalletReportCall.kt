@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -25,7 +24,7 @@ suspend fun walletReportCall(
         withContext(Dispatchers.Main) {
             mCustomProgressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // A missing success or message field throws here, and the catch below then reports
                 // the generic request_failed string.
                 if (responseBody["success"].asBoolean) {

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -23,7 +22,7 @@ suspend fun getServicrs(
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
             if (response.isSuccessful && response.body()!=null){
-                val jsondata = response.body() as JsonObject
+                val jsondata = response.body()!!
                 // A missing or non-boolean "success" field throws here, which lands in the catch
                 // and reports request_failed instead.
                 if (jsondata.get("success").asBoolean){

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -24,7 +23,7 @@ suspend fun getTicketReport(
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
             if (response.isSuccessful && response.body()!=null){
-                val jsondata = response.body() as JsonObject
+                val jsondata = response.body()!!
                 // A body with success=false must carry a string "message"; without it the
                 // exception path reports request_failed.
                 if (jsondata.get("success").asBoolean){

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -24,7 +23,7 @@ suspend fun insertTokenInDB(
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
             if (response.isSuccessful && response.body()!=null){
-                val jsondata = response.body() as JsonObject
+                val jsondata = response.body()!!
                 if (jsondata.get("success").asBoolean){
                     var strresponse = jsondata.toString()
                     // The whole JSON object is passed on as a string, under the literal key

@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -24,7 +23,7 @@ suspend fun requestMobileValidate(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body() as JsonObject
+                val `object` = response.body()!!
                 // A missing "success" field throws here, and the catch then reports the generic
                 // request_failed text.
                 val success = `object`["success"].asBoolean

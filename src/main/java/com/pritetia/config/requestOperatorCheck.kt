@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -26,7 +25,7 @@ suspend fun requestOperatorCheck(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body() as JsonObject
+                val `object` = response.body()!!
                 val success = `object`["success"].asBoolean
                 if (success) {
                     val strreponse = `object`.toString()
