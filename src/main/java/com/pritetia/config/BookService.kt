@@ -40,20 +40,16 @@ suspend fun bookService(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val userResponse = response.body()!!
-                val strresponse = userResponse.toString()
-                callBackResponse.success("strresponse", strresponse, response.code())
+                callBackResponse.success("strresponse", response.body().toString(), response.code())
             } else {
-                val stringResponse = response.code()
-                callBackResponse.error(stringResponse)
+                callBackResponse.error(response.code())
             }
         }
     } catch (e: Exception) {
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val failedRequest = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(failedRequest)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -18,9 +18,8 @@ suspend fun carServiceReportResult(
            // failure.
            val status = response!!["success"].asBoolean
            if (status) {
-               val strresponse = response.toString()
                // The full JSON body is passed as text under the literal key "strresponse".
-               callBackResponse.success("strresponse", strresponse, results.code())
+               callBackResponse.success("strresponse", response.toString(), results.code())
            }
            else {
                val msg = response["message"].asString

@@ -15,9 +15,8 @@ suspend fun ccavenueStatusCheckResult(
            val response = results.body()
            // read only to validate the field; the value is ignored
            response!!["success"].asBoolean
-           val strresponse = response.toString()
            // Reported as success even when "success" is false; callers must check it in the JSON
            // text.
-           callBackResponse.success("strresponse", strresponse, results.code())
+           callBackResponse.success("strresponse", response.toString(), results.code())
        } else callBackResponse.error(results.code())
 }

@@ -17,8 +17,7 @@ suspend fun checkVersionResult(
         // A missing "success" field throws here; nothing in this function catches it.
         val status = response!!["success"].asBoolean
         if (status) {
-            val strresponse = response.toString()
-            callBackResponse.success("strresponse", strresponse, results.code())
+            callBackResponse.success("strresponse", response.toString(), results.code())
         } else {
             // When "success" is false the body must carry a string "message", or this throws.
             val msg = response["message"].asString

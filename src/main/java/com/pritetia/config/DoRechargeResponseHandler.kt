@@ -20,8 +20,7 @@ class DoRechargeResponseHandler(
             val responseBody = response.body() ?: return
 
             if (responseBody.get("success").asBoolean) {
-                val strresponse = responseBody.toString()
-                callBackResponse.success("strresponse", strresponse, response.code())
+                callBackResponse.success("strresponse", responseBody.toString(), response.code())
             } else {
                 val message = responseBody.get("message").asString
                 callBackResponse.fail(message)

@@ -14,7 +14,6 @@ class DoRegisterErrorHandler(
         // The exception detail reaches only the log. The callback always gets the generic
         // request_failed text.
         e.printStackTrace()
-        val errorMessage = context.resources.getString(R.string.request_failed)
-        callBackResponse.fail(errorMessage)
+        callBackResponse.fail(context.resources.getString(R.string.request_failed))
     }
 }

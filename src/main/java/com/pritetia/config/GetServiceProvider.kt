@@ -32,8 +32,7 @@ suspend fun getServiceProvider(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val message = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(message)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

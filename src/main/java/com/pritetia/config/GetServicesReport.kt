@@ -37,8 +37,7 @@ suspend fun getServicesReport(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val message = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(message)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -9,6 +9,5 @@ import com.pritetia.interface_.MCallBackResponse
  */
 suspend fun homeReportFailure(e: Exception, callBackResponse: MCallBackResponse, context: Context) {
     e.printStackTrace()
-    val failureResponse = context.resources.getString(R.string.request_failed)
-    callBackResponse.fail(failureResponse)
+    callBackResponse.fail(context.resources.getString(R.string.request_failed))
 }

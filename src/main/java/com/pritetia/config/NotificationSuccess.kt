@@ -14,8 +14,7 @@ suspend fun notificationSuccess(progressBar: CustomProgressBar, response: Respon
         // Server flag true sends the full JSON as a string to success(); false sends the "message"
         // text to fail().
         if (status) {
-            val strResponse = responseObj.toString()
-            callBackResponse.success("strresponse", strResponse, response.code())
+            callBackResponse.success("strresponse", responseObj.toString(), response.code())
         } else {
             val failureResponse = responseObj["message"].asString
             callBackResponse.fail(failureResponse)

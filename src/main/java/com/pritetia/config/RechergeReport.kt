@@ -31,8 +31,7 @@ suspend fun rechergeReport(
                 // A missing "success" or "message" field throws, and the catch below then reports
                 // the generic request_failed text.
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody.get("message").asString
                     callBackResponse.fail(message)

@@ -27,8 +27,7 @@ suspend fun resendPin(
                 // success receives the whole JSON object serialized back to a string, under the
                 // key "strresponse".
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse,response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 }  else {
                     val message = responseBody.get("message").asString
                     callBackResponse.fail(message)

@@ -27,8 +27,7 @@ suspend fun resetPin(
             if (response.isSuccessful && response.body() != null) {
                 val responseBody: JsonObject = response.body()!!
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse,response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     // A server-side rejection passes its "message" text to fail unchanged. If the
                     // field is absent, the catch reports request_failed instead.

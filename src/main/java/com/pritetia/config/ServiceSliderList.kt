@@ -16,8 +16,7 @@ fun serviceSliderList(
     if (response.isSuccessful && response.body() != null) {
         val responseBody: JsonObject = response.body()!!
         if (responseBody.get("success").asBoolean) {
-            val strResponse = responseBody.toString()
-            callBackResponse.success("strresponse", strResponse,response.code())
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
             val message = responseBody.get("message").asString
             callBackResponse.fail(message)

@@ -51,8 +51,7 @@ suspend fun singleTicketReportRequest(
             e.printStackTrace()
             // The exception text is only printed; the callback always gets the fixed
             // request_failed string.
-            val message = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(message)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -25,8 +25,7 @@ suspend fun sliderList2Task(
                 // The body must hold a boolean "success". "message" is read only when it is false.
                 val success = responseBody["success"].asBoolean
                 if (success) {
-                    val resp = responseBody.toString()
-                    callBackResponse.success("strresponse", resp, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody["message"].asString
                     callBackResponse.fail(message)

@@ -27,8 +27,7 @@ suspend fun transferAmountTask(
                 // The body must hold a boolean "success". "message" is read only when it is false.
                 val success = responseBody["success"].asBoolean
                 if (success) {
-                    val resp = responseBody.toString()
-                    callBackResponse.success("strresponse", resp, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody["message"].asString
                     callBackResponse.fail(message)
@@ -45,8 +44,7 @@ suspend fun transferAmountTask(
             e.printStackTrace()
             // The caller gets a fixed localized message. Exception detail goes only to the stack
             // trace.
-            val errorMsg = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(errorMsg)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

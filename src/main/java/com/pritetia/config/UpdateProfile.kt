@@ -23,14 +23,11 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
             withContext(Dispatchers.Main) {
                 progressBar.hideProgress()
                 if (response.isSuccessful && response.body() != null) {
-                    val strresponse: String
                     val `object` = response.body()!!
                     // A 2xx reply still counts as failure when the body's "success" flag is false;
                     // its "message" goes to fail().
                     if (`object`["success"].asBoolean) {
-                        strresponse = `object`.toString()
-                        val statusCode = response.code()
-                        callBackResponse.success("strresponse", strresponse, statusCode)
+                        callBackResponse.success("strresponse", `object`.toString(), response.code())
                     } else {
                         val message = `object`["message"].asString
                         callBackResponse.fail(message)

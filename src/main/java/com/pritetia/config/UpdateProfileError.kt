@@ -9,6 +9,5 @@ import com.pritetia.interface_.MCallBackResponse
  */
 fun updateProfileError(e: Exception, callBackResponse: MCallBackResponse, context: Context) {
     e.printStackTrace()
-    val errorMsg = context.resources.getString(R.string.request_failed)
-    callBackResponse.fail(errorMsg)
+    callBackResponse.fail(context.resources.getString(R.string.request_failed))
 }

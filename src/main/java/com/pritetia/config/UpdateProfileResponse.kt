@@ -18,8 +18,7 @@ fun updateProfileResponse(
         val responseBody = response.body()!!
         val success = responseBody["success"].asBoolean
         if (success) {
-            val resp = responseBody.toString()
-            callBackResponse.success("strresponse", resp, response.code())
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
             val message = responseBody["message"].asString
             callBackResponse.fail(message)

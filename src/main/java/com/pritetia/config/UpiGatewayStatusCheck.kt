@@ -26,13 +26,10 @@ suspend fun upiGatewayStstusCheck(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val strresponse: String
                 val `object` = response.body()!!
                 // The body's "success" flag, not the HTTP status, picks success() or fail().
                 if (`object`["success"].asBoolean) {
-                    strresponse = `object`.toString()
-                    val statusCode = response.code()
-                    callBackResponse.success("strresponse", strresponse, statusCode)
+                    callBackResponse.success("strresponse", `object`.toString(), response.code())
                 } else {
                     val message = `object`["message"].asString
                     callBackResponse.fail(message)

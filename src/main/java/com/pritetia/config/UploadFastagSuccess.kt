@@ -16,12 +16,9 @@ fun uploadFastagSuccess(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val strresponse: String
         val `object` = response.body()!!
         if (`object`["success"].asBoolean) {
-            strresponse = `object`.toString()
-            val statusCode = response.code()
-            callBackResponse.success("strresponse", strresponse, statusCode)
+            callBackResponse.success("strresponse", `object`.toString(), response.code())
         } else {
             val message = `object`["message"].asString
             callBackResponse.fail(message)

@@ -31,8 +31,7 @@ internal suspend fun getCares(
                 // A missing "success" field, or a missing "message" below, throws, and the catch
                 // turns that into the generic request_failed text.
                 if (jsonObject["success"].asBoolean) {
-                    val strResponse = jsonObject.toString()
-                    callBackResponse.success("strresponse", strResponse, response.code())
+                    callBackResponse.success("strresponse", jsonObject.toString(), response.code())
                 } else {
                     val message: String = jsonObject["message"].asString
                     callBackResponse.fail(message)

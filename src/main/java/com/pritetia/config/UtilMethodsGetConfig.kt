@@ -30,8 +30,7 @@ internal suspend fun getConfig(
                 // If "success" or "message" is absent the access throws, and the catch reports the
                 // generic request_failed string instead.
                 if (jsonObject["success"].asBoolean) {
-                    val strResponse = jsonObject.toString()
-                    callBackResponse.success("strresponse", strResponse, response.code())
+                    callBackResponse.success("strresponse", jsonObject.toString(), response.code())
                 } else {
                     val message: String = jsonObject["message"].asString
                     callBackResponse.fail(message)

@@ -30,8 +30,7 @@ internal suspend fun getContact(
                 // An absent "success" or "message" field throws here, and the catch reports
                 // request_failed instead of the server text.
                 if (jsonObject["success"].asBoolean) {
-                    val strResponse = jsonObject.toString()
-                    callBackResponse.success("strresponse", strResponse, response.code())
+                    callBackResponse.success("strresponse", jsonObject.toString(), response.code())
                 } else {
                     val message: String = jsonObject["message"].asString
                     callBackResponse.fail(message)

@@ -31,10 +31,7 @@ suspend fun getFields(
 
                 val responseModel = response.body()!!
 
-                val strTemp = responseModel.toString()
-
-
-                callBackResponse.success("strresponse", strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
 
@@ -51,9 +48,7 @@ suspend fun getFields(
         withContext(Dispatchers.Main) {
             e.printStackTrace()
 
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

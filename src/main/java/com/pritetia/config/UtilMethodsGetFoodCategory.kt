@@ -29,12 +29,7 @@ suspend fun getFoodCategory(
 
                 val responseModel = response.body()!!
 
-                val strresponse = "strresponse"
-
-                val strTemp = responseModel.toString()
-
-
-                callBackResponse.success(strresponse, strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
                 callBackResponse.error(response.code())
@@ -50,9 +45,7 @@ suspend fun getFoodCategory(
         withContext(Dispatchers.Main) {
             e.printStackTrace()
 
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

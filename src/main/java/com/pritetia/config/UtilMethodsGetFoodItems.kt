@@ -32,12 +32,9 @@ suspend fun getFoodItems(
 
                 val responseModel = response.body()!!
 
-                val strTemp = responseModel.toString()
-
-
                 // The whole body is passed on as a JSON string under the tag "strresponse".
                 // Callers parse it themselves.
-                callBackResponse.success("strresponse", strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
                 callBackResponse.error(response.code())
@@ -52,9 +49,7 @@ suspend fun getFoodItems(
             e.printStackTrace()
 
             // Callers get only this fixed localized text, never the exception's cause.
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

@@ -24,11 +24,7 @@ fun handleHomeReportResponse(
         // not error().
         if (success) {
 
-            val strresponse = "strresponse"
-
-            val strTemp = responseModel.toString()
-
-            callBackResponse.success(strresponse, strTemp, response.code())
+            callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
         } else {
 

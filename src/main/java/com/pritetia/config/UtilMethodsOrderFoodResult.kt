@@ -16,8 +16,7 @@ internal suspend fun orderFoodResult(
         val jsonObject1 = response.body()!!
         // A missing "success" field throws; orderFood's catch then reports request_failed instead.
         if (jsonObject1.get("success").asBoolean) {
-            val strresponse = jsonObject1.toString()
-            callBackResponse.success("strresponse", strresponse, response.code())
+            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
         } else {
             // A refused order goes to success() too: FoodOrder shows its message and keeps the
             // cart and the screen, where fail() would send the user to Login.

@@ -11,6 +11,5 @@ internal suspend fun planListFailure(
 ) {
     e.printStackTrace()
     // The exception is only logged; the callback always gets the generic request_failed text.
-    val message = context.resources.getString(R.string.request_failed)
-    callBackResponse.fail(message)
+    callBackResponse.fail(context.resources.getString(R.string.request_failed))
 }

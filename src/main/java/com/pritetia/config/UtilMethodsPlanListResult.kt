@@ -17,8 +17,7 @@ internal suspend fun planListResult(
         // A missing "success" or "message" field throws; planList's catch then reports
         // request_failed instead.
         if (jsonObject1.get("success").asBoolean) {
-            val strresponse = jsonObject1.toString()
-            callBackResponse.success("strresponse", strresponse, response.code())
+            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
         } else {
             val message = jsonObject1.get("message").asString
             callBackResponse.fail(message)

@@ -26,8 +26,7 @@ suspend fun getServicrs(
                 // A missing or non-boolean "success" field throws here, which lands in the catch
                 // and reports request_failed instead.
                 if (jsondata.get("success").asBoolean){
-                    var strresponse = jsondata.toString()
-                    callBackResponse.success("strresponse",strresponse, response.code())
+                    callBackResponse.success("strresponse", jsondata.toString(), response.code())
                 } else{
                     val msg = jsondata.get("message").asString
                     callBackResponse.fail(msg)
@@ -41,8 +40,7 @@ suspend fun getServicrs(
         progressBar.hideProgress()
         withContext(Dispatchers.Main){
             e.printStackTrace()
-            val r = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(r)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -27,8 +27,7 @@ suspend fun getTicketReport(
                 // A body with success=false must carry a string "message"; without it the
                 // exception path reports request_failed.
                 if (jsondata.get("success").asBoolean){
-                    var strresponse = jsondata.toString()
-                    callBackResponse.success("strresponse",strresponse, response.code())
+                    callBackResponse.success("strresponse", jsondata.toString(), response.code())
                 } else{
                     val msg = jsondata.get("message").asString
                     callBackResponse.fail(msg)
@@ -44,8 +43,7 @@ suspend fun getTicketReport(
         progressBar.hideProgress()
         withContext(Dispatchers.Main){
             e.printStackTrace()
-            val r = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(r)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -25,10 +25,9 @@ suspend fun insertTokenInDB(
             if (response.isSuccessful && response.body()!=null){
                 val jsondata = response.body()!!
                 if (jsondata.get("success").asBoolean){
-                    var strresponse = jsondata.toString()
                     // The whole JSON object is passed on as a string, under the literal key
                     // "strresponse", with the HTTP status code.
-                    callBackResponse.success("strresponse",strresponse, response.code())
+                    callBackResponse.success("strresponse", jsondata.toString(), response.code())
                 } else{
                     val msg = jsondata.get("message").asString
                     callBackResponse.fail(msg)
@@ -42,8 +41,7 @@ suspend fun insertTokenInDB(
         progressBar.hideProgress()
         withContext(Dispatchers.Main){
             e.printStackTrace()
-            val r = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(r)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -28,11 +28,9 @@ suspend fun requestMobileValidate(
                 // request_failed text.
                 val success = `object`["success"].asBoolean
                 if (success) {
-                    val strreponse = `object`.toString()
-                    callBackResponse.success("strresponse",strreponse,response.code())
+                    callBackResponse.success("strresponse", `object`.toString(), response.code())
                 } else {
-                    val strreponse = `object`["message"].asString
-                    callBackResponse.fail(strreponse)
+                    callBackResponse.fail(`object`["message"].asString)
                 }
             } else {
                 // A non-2xx status or an empty body passes only the HTTP code.
@@ -43,8 +41,7 @@ suspend fun requestMobileValidate(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val strreponse = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(strreponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -28,15 +28,13 @@ suspend fun requestOperatorCheck(
                 val `object` = response.body()!!
                 val success = `object`["success"].asBoolean
                 if (success) {
-                    val strreponse = `object`.toString()
                     // The whole JSON body goes back as a string under the fixed key "strresponse",
                     // with the HTTP code.
-                    callBackResponse.success("strresponse",strreponse,response.code())
+                    callBackResponse.success("strresponse", `object`.toString(), response.code())
                 } else {
                     // When success is false, the server's "message" text is shown; a missing field
                     // falls through to request_failed.
-                    val strreponse = `object`["message"].asString
-                    callBackResponse.fail(strreponse)
+                    callBackResponse.fail(`object`["message"].asString)
                 }
             } else {
                 callBackResponse.error(response.code());
@@ -46,8 +44,7 @@ suspend fun requestOperatorCheck(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val strreponse = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(strreponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }
