@@ -18,7 +18,7 @@ suspend fun billFetch(
     context: Context
 ) {
     try {
-        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
             .billFetch(
                 token,
                 biller,
@@ -28,7 +28,7 @@ suspend fun billFetch(
             )
         // execute() blocks the calling thread until the reply arrives; a network failure throws
         // and is reported through fail.
-        val response = apis.execute()
+        val response = call.execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             // A 2xx reply with no body is treated like a non-2xx reply and goes to error with its

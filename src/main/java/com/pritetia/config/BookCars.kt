@@ -22,7 +22,7 @@ suspend fun bookCars(
     context: Context
 ) {
     try {
-        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
             .bookCars(
                 token,
                 area_id,
@@ -36,7 +36,7 @@ suspend fun bookCars(
             )
         // execute() runs the whole request on the calling thread, and any network failure throws
         // into the catch below.
-        val response = apis.execute()
+        val response = call.execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             // A 2xx reply without a body is reported through error with the status code.

@@ -22,7 +22,7 @@ suspend fun bookService(
     context: Context
 ) {
     try {
-        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
             .bookService(
                 token,
                 area_id,
@@ -35,7 +35,7 @@ suspend fun bookService(
                 mobile
             )
         // execute() blocks the calling thread, and a network failure throws into the catch below.
-        val response = apis.execute()
+        val response = call.execute()
         // Hiding the progress bar and calling back both happen on the main thread here.
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

@@ -20,14 +20,14 @@ suspend fun carServiceReportRequest(
     callBackResponse: MCallBackResponse,
     context: Context,
 ) {
-    val results: Response<JsonObject>
+    val response: Response<JsonObject>
     try {
         val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks the calling thread, so callers must run this off the main thread.
-        results = getData.carServiceReport(token,
+        response = getData.carServiceReport(token,
            fromdt,  todt).execute()
         withContext(Dispatchers.Main) {
-            carServiceReportResult(progressBar, results,callBackResponse)
+            carServiceReportResult(progressBar, response,callBackResponse)
         }
     } catch (ex: Exception) {
         progressBar.hideProgress()

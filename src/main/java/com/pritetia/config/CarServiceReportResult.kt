@@ -7,23 +7,23 @@ import retrofit2.Response
 
 suspend fun carServiceReportResult(
     progressBar: CustomProgressBar,
-    results: Response<JsonObject>,
+    response: Response<JsonObject>,
     callBackResponse: MCallBackResponse,
 ) {
     progressBar.hideProgress()
        // A non-2xx reply or an empty body reports only the HTTP code.
-       if (results.isSuccessful && results.body() != null) {
-           val response = results.body()
+       if (response.isSuccessful && response.body() != null) {
+           val responseBody = response.body()
            // A missing "success" field throws here and reaches the request's catch as a generic
            // failure.
-           val status = response!!["success"].asBoolean
+           val status = responseBody!!["success"].asBoolean
            if (status) {
                // The full JSON body is passed as text under the literal key "strresponse".
-               callBackResponse.success("strresponse", response.toString(), results.code())
+               callBackResponse.success("strresponse", responseBody.toString(), response.code())
            }
            else {
-               val msg = response["message"].asString
+               val msg = responseBody["message"].asString
                callBackResponse.fail(msg)
            }
-       } else callBackResponse.error(results.code())
+       } else callBackResponse.error(response.code())
 }

@@ -15,15 +15,15 @@ suspend fun ccavenueStatusCheckRequest(
     callBackResponse: MCallBackResponse,
     context: Context,
 ) {
-    val results: Response<JsonObject>
+    val response: Response<JsonObject>
     try {
         val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks the calling thread, so callers must run this off the main thread.
-        results = getData.ccavenueStstusCheck(token, id).execute()
+        response = getData.ccavenueStstusCheck(token, id).execute()
         withContext(Dispatchers.Main) {
             // This handler takes no progress bar, so on any response the caller must hide it
             // itself.
-            ccavenueStatusCheckResult( results,callBackResponse)
+            ccavenueStatusCheckResult( response,callBackResponse)
         }
     } catch (ex: Exception) {
         progressBar.hideProgress()

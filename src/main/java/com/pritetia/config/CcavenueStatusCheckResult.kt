@@ -5,18 +5,18 @@ import com.pritetia.interface_.MCallBackResponse
 import retrofit2.Response
 
 suspend fun ccavenueStatusCheckResult(
-    results: Response<JsonObject>,
+    response: Response<JsonObject>,
     callBackResponse: MCallBackResponse,
 ) {
 
 
    // A non-2xx reply or an empty body reports only the HTTP code.
-   if (results.isSuccessful && results.body() != null) {
-           val response = results.body()
+   if (response.isSuccessful && response.body() != null) {
+           val responseBody = response.body()
            // read only to validate the field; the value is ignored
-           response!!["success"].asBoolean
+           responseBody!!["success"].asBoolean
            // Reported as success even when "success" is false; callers must check it in the JSON
            // text.
-           callBackResponse.success("strresponse", response.toString(), results.code())
-       } else callBackResponse.error(results.code())
+           callBackResponse.success("strresponse", responseBody.toString(), response.code())
+       } else callBackResponse.error(response.code())
 }

@@ -8,24 +8,24 @@ import retrofit2.Response
 
 suspend fun checkVersionResult(
     progressBar: CustomProgressBar,
-    results: Response<JsonObject>,
+    response: Response<JsonObject>,
     callBackResponse: MCallBackResponse,
 ) {
     progressBar.hideProgress()
-    if (results.isSuccessful && results.body() != null) {
-        val response = results.body()
+    if (response.isSuccessful && response.body() != null) {
+        val responseBody = response.body()
         // A missing "success" field throws here; nothing in this function catches it.
-        val status = response!!["success"].asBoolean
+        val status = responseBody!!["success"].asBoolean
         if (status) {
-            callBackResponse.success("strresponse", response.toString(), results.code())
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
             // When "success" is false the body must carry a string "message", or this throws.
-            val msg = response["message"].asString
+            val msg = responseBody["message"].asString
             callBackResponse.fail(msg)
         }
     } else {
         // Only the HTTP status code is logged, not the body.
-        Util().showLog(results.code().toString())
-        callBackResponse.error(results.code())
+        Util().showLog(response.code().toString())
+        callBackResponse.error(response.code())
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 class CustInfoRequest(
     private val token: String,
-    private val no: String,
-    private val op: String,
+    private val number: String,
+    private val operator: String,
     private val progressBar: CustomProgressBar,
     private val callBackResponse: MCallBackResponse,
     private val context: Context
@@ -22,7 +22,7 @@ class CustInfoRequest(
         try {
             val apiService =
                 RetrofitFactory.retrofitInstance2.create(GetData::class.java)
-            val response = apiService.getCustInfo(token,no,op).execute()
+            val response = apiService.getCustInfo(token,number,operator).execute()
             withContext(Dispatchers.Main) {
                 CustInfoResponseHandler(progressBar, response, callBackResponse).handle()
             }

@@ -143,7 +143,7 @@ interface GetData {
 
     @GET("v1/foodmenus/{areaid}/{catid}")
     fun getFoodItems(
-        @Path("areaid") areaid: String?, @Path("catid") serviceid: String?
+        @Path("areaid") areaid: String?, @Path("catid") catid: String?
     ): Call<JsonObject>
 
     @Headers("Accept: application/json")
@@ -577,5 +577,5 @@ interface GetData {
            @Field("operatorId") operatorId: String?,
                       @Field("mobile") mobile: String?,
                       @Field("amount") amount: String?,
-                      @Field("Optional1") p4: String?): Call<JsonObject>
+                      @Field("Optional1") optional1: String?): Call<JsonObject>
 }

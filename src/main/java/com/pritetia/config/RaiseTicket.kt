@@ -32,12 +32,12 @@ suspend fun raiseTicket(
         } else {
             // The attachment goes in the "userfile" part under the file's own name, alongside
             // subject and message parts.
-            val f1 = File(path)
-            val requestFile1 = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), f1)
-            val imageview1 = MultipartBody.Part.createFormData("userfile", f1.name, requestFile1)
-            val Subject1 = MultipartBody.Part.createFormData("subject", sub)
-            val msgg = MultipartBody.Part.createFormData("message", msg)
-            response = instance.raiseTicketWA1(token, Subject1, msgg, imageview1).execute()
+            val file = File(path)
+            val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+            val fileToUpload = MultipartBody.Part.createFormData("userfile", file.name, requestFile)
+            val subjectPart = MultipartBody.Part.createFormData("subject", sub)
+            val messagePart = MultipartBody.Part.createFormData("message", msg)
+            response = instance.raiseTicketWA1(token, subjectPart, messagePart, fileToUpload).execute()
         }
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

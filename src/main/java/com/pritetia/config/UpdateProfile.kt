@@ -23,13 +23,13 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
             withContext(Dispatchers.Main) {
                 progressBar.hideProgress()
                 if (response.isSuccessful && response.body() != null) {
-                    val `object` = response.body()!!
+                    val responseBody = response.body()!!
                     // A 2xx reply still counts as failure when the body's "success" flag is false;
                     // its "message" goes to fail().
-                    if (`object`["success"].asBoolean) {
-                        callBackResponse.success("strresponse", `object`.toString(), response.code())
+                    if (responseBody["success"].asBoolean) {
+                        callBackResponse.success("strresponse", responseBody.toString(), response.code())
                     } else {
-                        val message = `object`["message"].asString
+                        val message = responseBody["message"].asString
                         callBackResponse.fail(message)
                     }
                 } else {

@@ -26,12 +26,12 @@ suspend fun upiGatewayStstusCheck(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body()!!
+                val responseBody = response.body()!!
                 // The body's "success" flag, not the HTTP status, picks success() or fail().
-                if (`object`["success"].asBoolean) {
-                    callBackResponse.success("strresponse", `object`.toString(), response.code())
+                if (responseBody["success"].asBoolean) {
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
-                    val message = `object`["message"].asString
+                    val message = responseBody["message"].asString
                     callBackResponse.fail(message)
                 }
             } else {

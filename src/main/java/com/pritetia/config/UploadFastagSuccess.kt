@@ -16,11 +16,11 @@ fun uploadFastagSuccess(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val `object` = response.body()!!
-        if (`object`["success"].asBoolean) {
-            callBackResponse.success("strresponse", `object`.toString(), response.code())
+        val responseBody = response.body()!!
+        if (responseBody["success"].asBoolean) {
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
-            val message = `object`["message"].asString
+            val message = responseBody["message"].asString
             callBackResponse.fail(message)
         }
     } else {

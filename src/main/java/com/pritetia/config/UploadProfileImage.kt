@@ -20,36 +20,36 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * off the main thread. Callbacks are always delivered on Main.
  */
 suspend fun uploadProfileImage(
-    context: Context, path: String, token: String,
+    context: Context, encodedImage: String, token: String,
     progressBar: CustomProgressBar, callBackResponse: MCallBackResponse
 ) {
     try {
         // Fixed cache name, so each upload overwrites the previous image. createNewFile()
         // returning false for an existing file is harmless.
-        val f = File(context.cacheDir, "profileimage")
-        f.createNewFile()
+        val imageFile = File(context.cacheDir, "profileimage")
+        imageFile.createNewFile()
 
         // The image arrives Base64-encoded; it is re-compressed as WEBP into a cache file for upload
-        val bytecode = Base64.decode(path, 0)
+        val imageBytes = Base64.decode(encodedImage, 0)
         // Non-image bytes decode to null, so compress() below throws and the upload reports the
         // generic failure.
-        val decodedImage = BitmapFactory.decodeByteArray(bytecode, 0, bytecode.size)
+        val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
 
         val bos = ByteArrayOutputStream()
         decodedImage.compress(Bitmap.CompressFormat.WEBP, 100, bos)
         val bitmapdata = bos.toByteArray()
 
-        FileOutputStream(f).use { fos ->
+        FileOutputStream(imageFile).use { fos ->
             fos.write(bitmapdata)
             fos.flush()
         }
 
-        val requestFile = f.asRequestBody("multipart/form-data".toMediaTypeOrNull())
-        val partimages = MultipartBody.Part.createFormData("image", f.name, requestFile)
+        val requestFile = imageFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val imagePart = MultipartBody.Part.createFormData("image", imageFile.name, requestFile)
 
         val response =
             RetrofitFactory.retrofitInstance2.create(GetData::class.java)
-                .ProfileImageUpdate(token, partimages).execute()
+                .ProfileImageUpdate(token, imagePart).execute()
 
         // Response handling touches UI callbacks, so it must run on Main.
         withContext(Dispatchers.Main) {

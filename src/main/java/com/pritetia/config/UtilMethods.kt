@@ -205,8 +205,8 @@ object UtilMethods {
     fun getCustInfo(
         context: Context,
         token: String,
-        no: String,
-        op: String,
+        number: String,
+        operator: String,
         callBackResponse: MCallBackResponse
     ) {
         if (context.isNetworkAvailable()) {
@@ -214,7 +214,7 @@ object UtilMethods {
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
                 CustInfoRequest(
-                    token, no, op, customProgressBar, callBackResponse, context
+                    token, number, operator, customProgressBar, callBackResponse, context
                 ).run()
             }
         } else {
@@ -876,13 +876,13 @@ object UtilMethods {
     }
 
     /**
-     * Here the context goes first, then path and token, with the bar and callback last. Everywhere
+     * Here the context goes first, then the encoded image and token, with the bar and callback last. Everywhere
      * else the context comes last.
      */
     fun ProfileImageUpdate(
         context: Context,
         token: String,
-        path: String,
+        encodedImage: String,
         callBackResponse: MCallBackResponse
     ) {
 
@@ -890,7 +890,7 @@ object UtilMethods {
             val customProgressBar = CustomProgressBar()
             customProgressBar.showProgress(context)
             CoroutineScope(Dispatchers.IO).launch {
-                uploadProfileImage(context, path, token, customProgressBar, callBackResponse)
+                uploadProfileImage(context, encodedImage, token, customProgressBar, callBackResponse)
             }
         } else {
             Toast.makeText(context, R.string.check_internet, Toast.LENGTH_SHORT).show()

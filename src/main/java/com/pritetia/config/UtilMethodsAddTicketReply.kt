@@ -45,12 +45,12 @@ internal suspend fun addTicketReplyRequest(
                 file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val fileToUpload =
                 MultipartBody.Part.createFormData("userfile", file.name, requestFile)
-            val ticketidd: MultipartBody.Part =
+            val ticketIdPart: MultipartBody.Part =
                 MultipartBody.Part.createFormData("ticket_id", ticketid)
             val description: MultipartBody.Part =
                 MultipartBody.Part.createFormData("message", msg)
             response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
-                .addTicketReplyWI(token,ticketidd, description, fileToUpload).execute()
+                .addTicketReplyWI(token,ticketIdPart, description, fileToUpload).execute()
         }
         // Parsing and callbacks touch the UI, hence the main thread.
         withContext(Dispatchers.Main) {

@@ -19,9 +19,9 @@ internal suspend fun getCares(
     context: Context
 ) {
     try {
-        val geConfigCall = RetrofitFactory.retrofitInstance2
+        val getCaresCall = RetrofitFactory.retrofitInstance2
             .create(GetData::class.java).getCares(areaId)
-        val response: Response<JsonObject> = geConfigCall.execute()
+        val response: Response<JsonObject> = getCaresCall.execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

@@ -18,10 +18,10 @@ suspend fun getFields(
 
     try {
 
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks until the server answers or throws. This function never changes
         // dispatcher before it, so callers must start it off the main thread.
-        response = requestBodyInShowData.getFields(biller).execute()
+        response = getData.getFields(biller).execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

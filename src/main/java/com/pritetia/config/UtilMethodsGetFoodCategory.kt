@@ -17,10 +17,10 @@ suspend fun getFoodCategory(
     var response: Response<JsonObject>? = null
 
     try {
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // The synchronous call runs on the caller's dispatcher. Only the result handling below is
         // moved to the main thread.
-        response = requestBodyInShowData.getFoodCategory().execute()
+        response = getData.getFoodCategory().execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

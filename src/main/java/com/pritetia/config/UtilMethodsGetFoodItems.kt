@@ -20,10 +20,10 @@ suspend fun getFoodItems(
 
     try {
 
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // areaid and catid are passed through unchanged. Any network or parsing exception goes to
         // the catch below.
-        response = requestBodyInShowData.getFoodItems(areaid, catid).execute()
+        response = getData.getFoodItems(areaid, catid).execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

@@ -13,14 +13,14 @@ internal suspend fun orderFoodResult(
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
 
-        val jsonObject1 = response.body()!!
+        val jsonObject = response.body()!!
         // A missing "success" field throws; orderFood's catch then reports request_failed instead.
-        if (jsonObject1.get("success").asBoolean) {
-            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
+        if (jsonObject.get("success").asBoolean) {
+            callBackResponse.success("strresponse", jsonObject.toString(), response.code())
         } else {
             // A refused order goes to success() too: FoodOrder shows its message and keeps the
             // cart and the screen, where fail() would send the user to Login.
-            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
+            callBackResponse.success("strresponse", jsonObject.toString(), response.code())
         }
 
     } else {

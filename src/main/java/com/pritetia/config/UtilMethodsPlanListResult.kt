@@ -13,13 +13,13 @@ internal suspend fun planListResult(
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
 
-        val jsonObject1 = response.body()!!
+        val jsonObject = response.body()!!
         // A missing "success" or "message" field throws; planList's catch then reports
         // request_failed instead.
-        if (jsonObject1.get("success").asBoolean) {
-            callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
+        if (jsonObject.get("success").asBoolean) {
+            callBackResponse.success("strresponse", jsonObject.toString(), response.code())
         } else {
-            val message = jsonObject1.get("message").asString
+            val message = jsonObject.get("message").asString
             callBackResponse.fail(message)
         }
 

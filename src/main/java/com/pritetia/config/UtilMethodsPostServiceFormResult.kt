@@ -14,13 +14,13 @@ internal suspend fun postServiceFormResult(
     if (response.isSuccessful) {
 
         if (response.body() != null) {
-            val jsonObject1 = response.body()!!
+            val jsonObject = response.body()!!
             // A missing "success" or "message" field throws; postServiceForm's catch then reports
             // request_failed instead.
-            if (jsonObject1.get("success").asBoolean) {
-                callBackResponse.success("strresponse", jsonObject1.toString(), response.code())
+            if (jsonObject.get("success").asBoolean) {
+                callBackResponse.success("strresponse", jsonObject.toString(), response.code())
             } else {
-                val message = jsonObject1.get("message").asString
+                val message = jsonObject.get("message").asString
                 callBackResponse.fail(message)
             }
 

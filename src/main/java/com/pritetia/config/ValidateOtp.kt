@@ -9,19 +9,19 @@ import kotlinx.coroutines.withContext
 
 suspend fun validateOTP(mobileNo: String, otp: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val reqObj = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks, so callers must run this off the main thread; only the callback work
         // switches to Main.
-        val res = reqObj.validateOTP(mobileNo,otp).execute()
+        val res = getData.validateOTP(mobileNo,otp).execute()
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
-            val JSONObject = res.body()
-            if (res.isSuccessful && JSONObject != null) {
+            val jsonObject = res.body()
+            if (res.isSuccessful && jsonObject != null) {
                 // Errors reading these fields fall to the catch below and report request_failed.
-                if(JSONObject.get("success").asBoolean){
-                    callBackResponse.success("strresponse", JSONObject.toString(),res.code())
+                if(jsonObject.get("success").asBoolean){
+                    callBackResponse.success("strresponse", jsonObject.toString(),res.code())
                 }else{
-                    callBackResponse.fail(JSONObject.get("message").asString)
+                    callBackResponse.fail(jsonObject.get("message").asString)
                 }
             } else {
                 // A non-2xx status or empty body passes only the status code.

@@ -9,20 +9,20 @@ import kotlinx.coroutines.withContext
 
 suspend fun verifyAadhar(token: String, number: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val reqObj = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks the calling thread, so this must be invoked off Main; callbacks alone
         // switch to Main.
-        val res = reqObj.verifyAadhar(token,number).execute()
+        val res = getData.verifyAadhar(token,number).execute()
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
-            val JSONObject = res.body()
-            if (res.isSuccessful && JSONObject != null) {
+            val jsonObject = res.body()
+            if (res.isSuccessful && jsonObject != null) {
                 // Any exception reading success or message lands in the catch, giving
                 // request_failed.
-                if(JSONObject.get("success").asBoolean){
-                    callBackResponse.success("strresponse", JSONObject.toString(),res.code())
+                if(jsonObject.get("success").asBoolean){
+                    callBackResponse.success("strresponse", jsonObject.toString(),res.code())
                 }else{
-                    callBackResponse.fail(JSONObject.get("message").asString)
+                    callBackResponse.fail(jsonObject.get("message").asString)
                 }
             } else {
                 // A non-2xx status or missing body reports just the HTTP code.

@@ -9,19 +9,19 @@ import kotlinx.coroutines.withContext
 
 suspend fun verifyAadharOTP(token: String, number: String,otp:String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val reqObj = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
         // execute() blocks, so invoke this from a background dispatcher; only the progress and
         // callback work runs on Main.
-        val res = reqObj.verifyAadharOTP(token,number,otp).execute()
+        val res = getData.verifyAadharOTP(token,number,otp).execute()
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
-            val JSONObject = res.body()
-            if (res.isSuccessful && JSONObject != null) {
+            val jsonObject = res.body()
+            if (res.isSuccessful && jsonObject != null) {
                 // A failure reading these fields is caught below and reported as request_failed.
-                if(JSONObject.get("success").asBoolean){
-                    callBackResponse.success("strresponse", JSONObject.toString(),res.code())
+                if(jsonObject.get("success").asBoolean){
+                    callBackResponse.success("strresponse", jsonObject.toString(),res.code())
                 }else{
-                    callBackResponse.fail(JSONObject.get("message").asString)
+                    callBackResponse.fail(jsonObject.get("message").asString)
                 }
             } else {
                 // A non-2xx status or empty body reports only the HTTP code.

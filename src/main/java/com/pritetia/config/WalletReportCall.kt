@@ -11,9 +11,9 @@ suspend fun walletReportCall(
     token: String,
     fromdt: String,
     todt: String,
-    mCustomProgressBar: CustomProgressBar,
-    mCallBackResponse: MCallBackResponse,
-    mContext: Context
+    progressBar: CustomProgressBar,
+    callBackResponse: MCallBackResponse,
+    context: Context
 ) {
     try {
         val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
@@ -22,28 +22,28 @@ suspend fun walletReportCall(
         // the callbacks switch to Main.
         val response = call.execute()
         withContext(Dispatchers.Main) {
-            mCustomProgressBar.hideProgress()
+            progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
                 val responseBody = response.body()!!
                 // A missing success or message field throws here, and the catch below then reports
                 // the generic request_failed string.
                 if (responseBody["success"].asBoolean) {
-                    mCallBackResponse.success("strresponse", responseBody.toString(), response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody["message"].asString
-                    mCallBackResponse.fail(message)
+                    callBackResponse.fail(message)
                 }
             } else {
                 // A non-2xx status or an empty body reports only the HTTP code.
-                mCallBackResponse.error(response.code())
+                callBackResponse.error(response.code())
             }
         }
     } catch (e: Exception) {
-        mCustomProgressBar.hideProgress()
+        progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            mCallBackResponse.fail(
-                mContext.resources.getString(R.string.request_failed))
+            callBackResponse.fail(
+                context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -23,14 +23,14 @@ suspend fun requestMobileValidate(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body()!!
+                val responseBody = response.body()!!
                 // A missing "success" field throws here, and the catch then reports the generic
                 // request_failed text.
-                val success = `object`["success"].asBoolean
+                val success = responseBody["success"].asBoolean
                 if (success) {
-                    callBackResponse.success("strresponse", `object`.toString(), response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
-                    callBackResponse.fail(`object`["message"].asString)
+                    callBackResponse.fail(responseBody["message"].asString)
                 }
             } else {
                 // A non-2xx status or an empty body passes only the HTTP code.

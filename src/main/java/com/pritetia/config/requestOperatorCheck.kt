@@ -25,16 +25,16 @@ suspend fun requestOperatorCheck(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body()!!
-                val success = `object`["success"].asBoolean
+                val responseBody = response.body()!!
+                val success = responseBody["success"].asBoolean
                 if (success) {
                     // The whole JSON body goes back as a string under the fixed key "strresponse",
                     // with the HTTP code.
-                    callBackResponse.success("strresponse", `object`.toString(), response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     // When success is false, the server's "message" text is shown; a missing field
                     // falls through to request_failed.
-                    callBackResponse.fail(`object`["message"].asString)
+                    callBackResponse.fail(responseBody["message"].asString)
                 }
             } else {
                 callBackResponse.error(response.code());
