@@ -30,7 +30,7 @@ suspend fun uploadProfileImage(
         imageFile.createNewFile()
 
         // The image arrives Base64-encoded; it is re-compressed as WEBP into a cache file for upload
-        val imageBytes = Base64.decode(encodedImage, 0)
+        val imageBytes = Base64.decode(encodedImage, Base64.DEFAULT)
         // Non-image bytes decode to null, so compress() below throws and the upload reports the
         // generic failure.
         val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
