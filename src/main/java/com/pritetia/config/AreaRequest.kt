@@ -14,7 +14,7 @@ suspend fun areaRequest(
     context: Context
 ) {
     try {
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getArea().execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getArea().execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             // A non-2xx status or an empty body both go to error() with the HTTP code.

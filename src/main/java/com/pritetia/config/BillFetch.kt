@@ -18,7 +18,7 @@ suspend fun billFetch(
     context: Context
 ) {
     try {
-        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .billFetch(
                 token,
                 biller,

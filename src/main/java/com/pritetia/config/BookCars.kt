@@ -22,7 +22,7 @@ suspend fun bookCars(
     context: Context
 ) {
     try {
-        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .bookCars(
                 token,
                 area_id,

@@ -22,7 +22,7 @@ suspend fun bookService(
     context: Context
 ) {
     try {
-        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .bookService(
                 token,
                 area_id,

@@ -22,7 +22,7 @@ suspend fun carServiceReportRequest(
 ) {
     val response: Response<JsonObject>
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks the calling thread, so callers must run this off the main thread.
         response = getData.carServiceReport(token,
            fromdt,  todt).execute()

@@ -17,7 +17,7 @@ suspend fun checkVersionRequest(
     context: Context
 ) {
     try {
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .checkVersion(version)
             .execute()
         withContext(Dispatchers.Main) {

@@ -16,7 +16,7 @@ suspend fun commissionListRequest(
     try {
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks switch to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .commissionList(servicetype)
             .execute()
         withContext(Dispatchers.Main) {

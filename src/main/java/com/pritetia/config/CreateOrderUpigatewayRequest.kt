@@ -17,7 +17,7 @@ suspend fun createOrder_upigatewayRequest(
     try {
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks switch to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .createOrder_upigateway(token, amount)
             .execute()
         withContext(Dispatchers.Main) {

@@ -18,7 +18,7 @@ suspend fun createPin(
     context: Context
 ) {
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks the current thread until the reply arrives; network and parsing errors
         // throw and go to the catch below.
         val response: Response<JsonObject> = getData.createPin(token, newpin).execute()

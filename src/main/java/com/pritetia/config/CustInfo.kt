@@ -20,7 +20,7 @@ suspend fun custInfo(
     context: Context
 ) {
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // Blocking call; a thrown network error skips the main-thread block and is reported as
         // request_failed.
         val response: Response<JsonObject> = getData.custInfo(token, biller, number).execute()

@@ -21,7 +21,7 @@ class CustInfoRequest(
     suspend fun run() {
         try {
             val apiService =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
             val response = apiService.getCustInfo(token,number,operator).execute()
             withContext(Dispatchers.Main) {
                 CustInfoResponseHandler(progressBar, response, callBackResponse).handle()

@@ -17,7 +17,7 @@ suspend fun doLogout(
     context: Context
 ) {
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks until the server answers; an exception here skips the main-thread block
         // and goes to the catch.
         val response: Response<JsonObject> = getData.doLogout(token).execute()

@@ -27,7 +27,7 @@ class DoRechargeCoroutine(
     suspend fun run() {
         try {
             val response: Response<JsonObject> =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
                     .doRecharge(token, operator, number, amount, fetchid, tpin)
                     .execute()
 

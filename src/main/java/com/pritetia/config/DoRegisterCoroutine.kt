@@ -26,7 +26,7 @@ class DoRegisterCoroutine(
     suspend fun run() {
         try {
             val response: Response<JsonObject> =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
                     .doRegister(sponsor, name, mobilenumber, email, address)
                     .execute()
 

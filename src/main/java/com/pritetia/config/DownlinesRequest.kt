@@ -19,7 +19,7 @@ class DownlinesRequest(
     suspend fun run() {
         try {
             val apiService =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
             val response = apiService.getDownlines(token).execute()
             withContext(Dispatchers.Main) {
                 DownlinesResponseHandler(progressBar, response, callBackResponse).handle()

@@ -15,7 +15,7 @@ suspend fun fastagReportRequest(
     try {
         // execute() blocks the calling thread until the server answers, so this must run off the
         // main thread. Only the result handling switches to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).fastagReport(token).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).fastagReport(token).execute()
         withContext(Dispatchers.Main) { FastagReportResponseHandler(progressBar, response, callBackResponse).handle() }
     } catch (e: Exception) {
         progressBar.hideProgress()

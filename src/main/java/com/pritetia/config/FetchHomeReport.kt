@@ -10,7 +10,7 @@ suspend fun fetchHomeReport(token: String, fromdt: String, todt: String, progres
     try {
         // execute() blocks until the response arrives; network or conversion exceptions go to the
         // catch branch.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getHomeReport(token, fromdt, todt).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getHomeReport(token, fromdt, todt).execute()
 
         // The callback always runs on the main thread.
         withContext(Dispatchers.Main) {

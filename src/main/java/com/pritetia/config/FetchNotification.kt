@@ -10,7 +10,7 @@ suspend fun fetchNotification(token: String, progressBar: CustomProgressBar, cal
     try {
         // Blocking call; a thrown exception skips the success handler and reports a generic
         // failure instead.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getNotification(token).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getNotification(token).execute()
 
         // Both outcomes reach the callback on the main thread.
         withContext(Dispatchers.Main) {

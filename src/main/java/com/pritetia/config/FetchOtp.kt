@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun fetchOtp(number: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context: Context) {
     try {
         // Blocks until the OTP request completes; exceptions here are reported through otpFailure.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getOTP(number).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getOTP(number).execute()
 
         // Callback delivery happens on the main thread.
         withContext(Dispatchers.Main) {

@@ -20,7 +20,7 @@ suspend fun fetchTicketReport(
 ) {
     try {
         val response =
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            RetrofitFactory.retrofitInstance.create(GetData::class.java)
                 .TicketReport(token, fromdate,todate)
                 .execute()
 

@@ -15,7 +15,7 @@ internal suspend fun getOperatorRequest(
     try {
         // execute() blocks the calling thread, so this must be called off the main thread; only
         // the callbacks are switched to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .getOperator(mode)
             .execute()
         withContext(Dispatchers.Main) {

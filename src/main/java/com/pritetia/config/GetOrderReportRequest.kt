@@ -17,7 +17,7 @@ internal suspend fun getOrderReportRequest(
     try {
         // execute() is synchronous, so call this from a background dispatcher; the handler and
         // failure report run on Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .getOrderReport(token, fromdt, todt)
             .execute()
         withContext(Dispatchers.Main) {

@@ -15,7 +15,7 @@ suspend fun getPGOrder(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .getPGOrder(token, amount,gatewaymode)
             .execute()

@@ -15,7 +15,7 @@ suspend fun getServiceProvider(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .getServiceProvider(areaid, serviceid)
             .execute()

@@ -15,7 +15,7 @@ suspend fun getServicesReport(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .getServicesReport(token, type)
             .execute()

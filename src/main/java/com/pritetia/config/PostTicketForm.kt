@@ -21,7 +21,7 @@ suspend fun postTicketForm(
     context: Context,
 ) {
     try {
-        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java).createTicketBooking(token, name, mobile, mail, msg,
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java).createTicketBooking(token, name, mobile, mail, msg,
             type, adult, boarding, destination, date)
 
         // execute() blocks the calling thread until the reply arrives, so this must be called from

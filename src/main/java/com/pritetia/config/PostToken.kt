@@ -16,7 +16,7 @@ suspend fun postToken(
     context: Context,
 ) {
     try {
-        val call = RetrofitFactory.retrofitInstance2.create(GetData::class.java).postToken(token,data)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java).postToken(token,data)
 
         // Blocking call, so run this from a background dispatcher, not from Main.
         val response = call.execute()

@@ -22,7 +22,7 @@ suspend fun raiseDispute(
     context: Context
 ) {
     try {
-        val instance = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val instance = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val response = instance.raiseDispute(token, id, message).execute()
         withContext(Dispatchers.Main) {
             raiseDisputeResponse(progressBar, response, callBackResponse)

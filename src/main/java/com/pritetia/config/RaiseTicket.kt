@@ -24,7 +24,7 @@ suspend fun raiseTicket(
 ) {
     // execute() blocks, so call this off the main thread; every callback runs on Main.
     try {
-        val instance = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val instance = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val response: Response<JsonObject>
         if (path == "") {
             // No attachment: subject and message only

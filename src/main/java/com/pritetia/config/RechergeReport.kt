@@ -17,7 +17,7 @@ suspend fun rechergeReport(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
 
         // execute() blocks the current thread until the reply arrives, so the caller must be on a

@@ -15,7 +15,7 @@ suspend fun resendPin(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
         // This is a blocking call, so the caller's dispatcher must not be Main. UI work switches
         // to Main below.

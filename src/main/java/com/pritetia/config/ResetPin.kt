@@ -17,7 +17,7 @@ suspend fun resetPin(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
         // Arguments are positional, with the new PIN before the old one. Swapping them would send
         // each value in the other's slot.

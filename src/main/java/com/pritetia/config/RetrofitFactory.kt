@@ -18,7 +18,7 @@ object RetrofitFactory {
      * Every read of this property creates a new OkHttpClient and Retrofit, so callers that keep
      * the result share one connection pool.
      */
-    val retrofitInstance2: Retrofit
+    val retrofitInstance: Retrofit
         get() {
             val loggingInterceptor = HttpLoggingInterceptor()
             // BASIC logs only request and response lines, so the Authorization header and form

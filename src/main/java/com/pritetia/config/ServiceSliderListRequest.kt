@@ -14,7 +14,7 @@ suspend fun serviceSliderListRequest(
     try {
         // execute() blocks the caller's thread for the whole request; only the result handling
         // below is moved onto Main.
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .serviceSliderList(type).execute()
         withContext(Dispatchers.Main) {

@@ -20,7 +20,7 @@ suspend fun singleTicketReportRequest(
     context: Context
 ) {
     try {
-        val response: Response<JsonObject> = RetrofitFactory.retrofitInstance2
+        val response: Response<JsonObject> = RetrofitFactory.retrofitInstance
             .create(GetData::class.java).singleTicketReport(token, tktid).execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

@@ -12,7 +12,7 @@ suspend fun sliderList2Task(
 
         // execute() is synchronous and blocks the calling thread, so call this from a background
         // dispatcher. Network and parse failures land in the catch below.
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .sliderList2()
             .execute()

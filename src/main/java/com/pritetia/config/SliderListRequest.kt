@@ -15,7 +15,7 @@ suspend fun sliderListRequest(
 ) {
     try {
         // execute() blocks the caller's thread; only the branches below run on Main.
-        val response: Response<JsonObject> = RetrofitFactory.retrofitInstance2
+        val response: Response<JsonObject> = RetrofitFactory.retrofitInstance
             .create(GetData::class.java).sliderList().execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()

@@ -15,7 +15,7 @@ suspend fun transferAmountTask(
 
         // This call blocks until the transfer request finishes. Any thrown exception goes to the
         // catch below.
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .transferAmount(token, number, amount)
             .execute()

@@ -11,7 +11,7 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
     withContext(Dispatchers.IO) {
         try {
             val response =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
                     .updateProfile(
                         token,
                         name,

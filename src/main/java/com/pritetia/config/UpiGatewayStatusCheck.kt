@@ -19,7 +19,7 @@ suspend fun upiGatewayStstusCheck(
 ) = withContext(Dispatchers.IO) {
     try {
         val response =
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).upiGatewayStstusCheck(
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).upiGatewayStstusCheck(
                 token, mode, id, txn, date
             ).execute()
         // Results reach the callback on the main thread.

@@ -39,7 +39,7 @@ internal suspend fun uploadFastag(
 
             // Text fields go as multipart form parts so they travel in the same request as the
             // files.
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).uploadFastag(
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).uploadFastag(
                 token,
                 MultipartBody.Part.createFormData("chassisno", chesis),
                 MultipartBody.Part.createFormData("vehicleno", vehical),
@@ -53,7 +53,7 @@ internal suspend fun uploadFastag(
             val reqFile1 = file1.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val body1 = MultipartBody.Part.createFormData("front_file", file1.name, reqFile1)
 
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).uploadFastag1(
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).uploadFastag1(
                 token,
                 MultipartBody.Part.createFormData("chassisno", chesis),
                 MultipartBody.Part.createFormData("vehicleno", vehical),
@@ -67,7 +67,7 @@ internal suspend fun uploadFastag(
             val reqFile2 = file2.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val body2 = MultipartBody.Part.createFormData("back_file", file2.name, reqFile2)
 
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).uploadFastag2(
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).uploadFastag2(
                 token,
                 MultipartBody.Part.createFormData("chassisno", chesis),
                 MultipartBody.Part.createFormData("vehicleno", vehical),
@@ -77,7 +77,7 @@ internal suspend fun uploadFastag(
             ).execute()
         } else {
             // No images: the fields are passed as plain strings, not multipart parts.
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).uploadFastag3(token, chesis, vehical, name, mobile)
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).uploadFastag3(token, chesis, vehical, name, mobile)
                 .execute()
         }
         // Results are handed on on the main thread so callbacks can update the UI.

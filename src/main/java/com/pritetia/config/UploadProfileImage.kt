@@ -48,7 +48,7 @@ suspend fun uploadProfileImage(
         val imagePart = MultipartBody.Part.createFormData("image", imageFile.name, requestFile)
 
         val response =
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            RetrofitFactory.retrofitInstance.create(GetData::class.java)
                 .ProfileImageUpdate(token, imagePart).execute()
 
         // Response handling touches UI callbacks, so it must run on Main.

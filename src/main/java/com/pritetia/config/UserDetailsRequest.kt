@@ -18,7 +18,7 @@ internal suspend fun userDetails(
     context: Context
 ) {
     try {
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).dashBoardData(token)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).dashBoardData(token)
             .execute()
 
         withContext(Dispatchers.Main) {

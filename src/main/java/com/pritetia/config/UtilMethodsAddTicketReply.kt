@@ -33,7 +33,7 @@ internal suspend fun addTicketReplyRequest(
         // multipart endpoint.
         if (path.equals("")) {
             response =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java).addTicketReply(token,ticketid, msg)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java).addTicketReply(token,ticketid, msg)
                     .execute()
         } else {
 
@@ -49,7 +49,7 @@ internal suspend fun addTicketReplyRequest(
                 MultipartBody.Part.createFormData("ticket_id", ticketid)
             val description: MultipartBody.Part =
                 MultipartBody.Part.createFormData("message", msg)
-            response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+            response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
                 .addTicketReplyWI(token,ticketIdPart, description, fileToUpload).execute()
         }
         // Parsing and callbacks touch the UI, hence the main thread.

@@ -26,7 +26,7 @@ internal suspend fun addWalletRequest(
 
     try {
         response =
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).addWallet(token,sMode,transid,apTransactionID).execute()
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).addWallet(token,sMode,transid,apTransactionID).execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {

@@ -19,7 +19,7 @@ internal suspend fun getCares(
     context: Context
 ) {
     try {
-        val getCaresCall = RetrofitFactory.retrofitInstance2
+        val getCaresCall = RetrofitFactory.retrofitInstance
             .create(GetData::class.java).getCares(areaId)
         val response: Response<JsonObject> = getCaresCall.execute()
 

@@ -18,7 +18,7 @@ internal suspend fun getConfig(
     context: Context
 ) {
     try {
-        val geConfigCall = RetrofitFactory.retrofitInstance2
+        val geConfigCall = RetrofitFactory.retrofitInstance
             .create(GetData::class.java).getConfig()
         val response: Response<JsonObject> = geConfigCall.execute()
 

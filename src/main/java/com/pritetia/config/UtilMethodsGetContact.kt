@@ -18,7 +18,7 @@ internal suspend fun getContact(
     context: Context
 ) {
     try {
-        val getContactCall = RetrofitFactory.retrofitInstance2
+        val getContactCall = RetrofitFactory.retrofitInstance
             .create(GetData::class.java).getContact()
         val response: Response<JsonObject> = getContactCall.execute()
 

@@ -18,7 +18,7 @@ suspend fun getFields(
 
     try {
 
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks until the server answers or throws. This function never changes
         // dispatcher before it, so callers must start it off the main thread.
         response = getData.getFields(biller).execute()

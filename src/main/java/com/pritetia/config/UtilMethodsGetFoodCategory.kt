@@ -17,7 +17,7 @@ suspend fun getFoodCategory(
     var response: Response<JsonObject>? = null
 
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // The synchronous call runs on the caller's dispatcher. Only the result handling below is
         // moved to the main thread.
         response = getData.getFoodCategory().execute()

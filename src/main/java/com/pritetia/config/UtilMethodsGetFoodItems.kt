@@ -20,7 +20,7 @@ suspend fun getFoodItems(
 
     try {
 
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // areaid and catid are passed through unchanged. Any network or parsing exception goes to
         // the catch below.
         response = getData.getFoodItems(areaid, catid).execute()

@@ -20,7 +20,7 @@ internal suspend fun orderFood(
     context: Context
 ) {
     try {
-        val call= RetrofitFactory.retrofitInstance2.create(GetData::class.java).orderFood(
+        val call= RetrofitFactory.retrofitInstance.create(GetData::class.java).orderFood(
             token,
             area_id,
             menus,

@@ -16,7 +16,7 @@ internal suspend fun planList(
     context: Context
 ) {
     try {
-        val call= RetrofitFactory.retrofitInstance2.create(GetData::class.java).planList(
+        val call= RetrofitFactory.retrofitInstance.create(GetData::class.java).planList(
             opcode,
             tag,
             number,

@@ -18,7 +18,7 @@ internal suspend fun postServiceForm(
     context: Context
 ) {
     try {
-        val call= RetrofitFactory.retrofitInstance2.create(GetData::class.java).createService(
+        val call= RetrofitFactory.retrofitInstance.create(GetData::class.java).createService(
             token,
             name,
             mobile,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun validateOTP(mobileNo: String, otp: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks, so callers must run this off the main thread; only the callback work
         // switches to Main.
         val res = getData.validateOTP(mobileNo,otp).execute()

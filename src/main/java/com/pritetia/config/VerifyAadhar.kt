@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun verifyAadhar(token: String, number: String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks the calling thread, so this must be invoked off Main; callbacks alone
         // switch to Main.
         val res = getData.verifyAadhar(token,number).execute()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun verifyAadharOTP(token: String, number: String,otp:String, progressBar: CustomProgressBar, callBackResponse: MCallBackResponse, context :Context){
     try{
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks, so invoke this from a background dispatcher; only the progress and
         // callback work runs on Main.
         val res = getData.verifyAadharOTP(token,number,otp).execute()

@@ -16,7 +16,7 @@ suspend fun walletReportCall(
     context: Context
 ) {
     try {
-        val getData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val call = getData.walletReport(token, fromdt, todt)
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks switch to Main.

@@ -17,7 +17,7 @@ suspend fun getServicrs(
     try {
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks below switch to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getServicrs(areaid).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getServicrs(areaid).execute()
 
         withContext(Dispatchers.Main){
             progressBar.hideProgress()

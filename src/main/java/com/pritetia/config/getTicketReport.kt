@@ -15,7 +15,7 @@ suspend fun getTicketReport(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .getTicketReport(token,type).execute()
 
         // Progress is hidden first on every path here (success, fail or HTTP error) before any

@@ -17,7 +17,7 @@ suspend fun insertTokenInDB(
     try {
         // This is a blocking call. Any network or parsing exception, including one thrown inside
         // the Main block, is handled by the catch below.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .insertTokenInDB(token,fcm).execute()
 
         withContext(Dispatchers.Main){

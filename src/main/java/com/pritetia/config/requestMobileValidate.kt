@@ -17,7 +17,7 @@ suspend fun requestMobileValidate(
         // execute() blocks the calling thread, so callers must use a background dispatcher; only
         // the UI work below switches to Main.
         val getData: GetData =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val response =
             getData.mobileValidate(number).execute()
         withContext(Dispatchers.Main) {

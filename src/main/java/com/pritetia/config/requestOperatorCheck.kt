@@ -19,7 +19,7 @@ suspend fun requestOperatorCheck(
         // The call is synchronous, so running this on Main would block the UI thread until the
         // network call returns.
         val getData: GetData =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val response =
             getData.operatorCheck(token, number, type).execute()
         withContext(Dispatchers.Main) {
