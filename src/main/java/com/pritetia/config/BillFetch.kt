@@ -18,7 +18,7 @@ suspend fun billFetch(
     context: Context
 ) {
     try {
-        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .billFetch(
                 token,
                 biller,
@@ -28,26 +28,22 @@ suspend fun billFetch(
             )
         // execute() blocks the calling thread until the reply arrives; a network failure throws
         // and is reported through fail.
-        val response = apis.execute()
+        val response = call.execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             // A 2xx reply with no body is treated like a non-2xx reply and goes to error with its
             // HTTP code.
             if (response.isSuccessful && response.body() != null) {
-                val userResponse = response.body()
-                val strresponse = userResponse.toString()
-                callBackResponse.success("strresponse", strresponse, response.code())
+                callBackResponse.success("strresponse", response.body().toString(), response.code())
             } else {
-                val stringResponse = response.code()
-                callBackResponse.error(stringResponse)
+                callBackResponse.error(response.code())
             }
         }
     } catch (e: Exception) {
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val failedRequest = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(failedRequest)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

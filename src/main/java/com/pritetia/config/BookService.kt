@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -23,7 +22,7 @@ suspend fun bookService(
     context: Context
 ) {
     try {
-        val apis = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val call = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .bookService(
                 token,
                 area_id,
@@ -36,27 +35,21 @@ suspend fun bookService(
                 mobile
             )
         // execute() blocks the calling thread, and a network failure throws into the catch below.
-        val response = apis.execute()
+        val response = call.execute()
         // Hiding the progress bar and calling back both happen on the main thread here.
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                // If the body is not a JsonObject, this cast throws and the caller receives fail
-                // rather than success.
-                val userResponse = response.body() as JsonObject
-                val strresponse = userResponse.toString()
-                callBackResponse.success("strresponse", strresponse, response.code())
+                callBackResponse.success("strresponse", response.body().toString(), response.code())
             } else {
-                val stringResponse = response.code()
-                callBackResponse.error(stringResponse)
+                callBackResponse.error(response.code())
             }
         }
     } catch (e: Exception) {
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val failedRequest = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(failedRequest)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

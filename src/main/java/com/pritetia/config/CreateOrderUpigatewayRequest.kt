@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -18,13 +17,13 @@ suspend fun createOrder_upigatewayRequest(
     try {
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks switch to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .createOrder_upigateway(token, amount)
             .execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // A missing "success" or "message" field throws here, and the catch below then
                 // reports the generic request_failed text.
                 if (responseBody["success"].asBoolean) {

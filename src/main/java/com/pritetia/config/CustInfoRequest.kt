@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 class CustInfoRequest(
     private val token: String,
-    private val no: String,
-    private val op: String,
+    private val number: String,
+    private val operator: String,
     private val progressBar: CustomProgressBar,
     private val callBackResponse: MCallBackResponse,
     private val context: Context
@@ -21,8 +21,8 @@ class CustInfoRequest(
     suspend fun run() {
         try {
             val apiService =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
-            val response = apiService.getCustInfo(token,no,op).execute()
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
+            val response = apiService.getCustInfo(token,number,operator).execute()
             withContext(Dispatchers.Main) {
                 CustInfoResponseHandler(progressBar, response, callBackResponse).handle()
             }

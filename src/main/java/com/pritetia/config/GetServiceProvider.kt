@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -16,14 +15,14 @@ suspend fun getServiceProvider(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .getServiceProvider(areaid, serviceid)
             .execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 callBackResponse.success("strresponse", responseBody.toString(), response.code())
             } else {
                 callBackResponse.error(response.code())
@@ -33,8 +32,7 @@ suspend fun getServiceProvider(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val message = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(message)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

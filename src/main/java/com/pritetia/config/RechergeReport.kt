@@ -17,7 +17,7 @@ suspend fun rechergeReport(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
 
         // execute() blocks the current thread until the reply arrives, so the caller must be on a
@@ -27,12 +27,11 @@ suspend fun rechergeReport(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 // A missing "success" or "message" field throws, and the catch below then reports
                 // the generic request_failed text.
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody.get("message").asString
                     callBackResponse.fail(message)

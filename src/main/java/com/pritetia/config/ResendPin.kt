@@ -15,7 +15,7 @@ suspend fun resendPin(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
         // This is a blocking call, so the caller's dispatcher must not be Main. UI work switches
         // to Main below.
@@ -23,12 +23,11 @@ suspend fun resendPin(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 // success receives the whole JSON object serialized back to a string, under the
                 // key "strresponse".
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse,response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 }  else {
                     val message = responseBody.get("message").asString
                     callBackResponse.fail(message)

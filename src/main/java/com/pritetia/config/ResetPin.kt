@@ -17,7 +17,7 @@ suspend fun resetPin(
     context: Context
 ) {
     try {
-        val retrofit = RetrofitFactory.retrofitInstance2
+        val retrofit = RetrofitFactory.retrofitInstance
         val requestInterface = retrofit.create(GetData::class.java)
         // Arguments are positional, with the new PIN before the old one. Swapping them would send
         // each value in the other's slot.
@@ -25,10 +25,9 @@ suspend fun resetPin(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody: JsonObject = response.body() as JsonObject
+                val responseBody: JsonObject = response.body()!!
                 if (responseBody.get("success").asBoolean) {
-                    val strResponse = responseBody.toString()
-                    callBackResponse.success("strresponse", strResponse,response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     // A server-side rejection passes its "message" text to fail unchanged. If the
                     // field is absent, the catch reports request_failed instead.

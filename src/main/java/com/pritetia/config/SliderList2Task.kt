@@ -1,6 +1,5 @@
 package com.pritetia.config
 
-import com.google.gson.JsonObject
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ suspend fun sliderList2Task(
 
         // execute() is synchronous and blocks the calling thread, so call this from a background
         // dispatcher. Network and parse failures land in the catch below.
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .sliderList2()
             .execute()
@@ -22,12 +21,11 @@ suspend fun sliderList2Task(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // The body must hold a boolean "success". "message" is read only when it is false.
                 val success = responseBody["success"].asBoolean
                 if (success) {
-                    val resp = responseBody.toString()
-                    callBackResponse.success("strresponse", resp, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody["message"].asString
                     callBackResponse.fail(message)

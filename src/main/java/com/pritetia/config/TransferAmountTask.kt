@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -16,7 +15,7 @@ suspend fun transferAmountTask(
 
         // This call blocks until the transfer request finishes. Any thrown exception goes to the
         // catch below.
-        val response = RetrofitFactory.retrofitInstance2
+        val response = RetrofitFactory.retrofitInstance
             .create(GetData::class.java)
             .transferAmount(token, number, amount)
             .execute()
@@ -24,12 +23,11 @@ suspend fun transferAmountTask(
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val responseBody = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // The body must hold a boolean "success". "message" is read only when it is false.
                 val success = responseBody["success"].asBoolean
                 if (success) {
-                    val resp = responseBody.toString()
-                    callBackResponse.success("strresponse", resp, response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
                     val message = responseBody["message"].asString
                     callBackResponse.fail(message)
@@ -46,8 +44,7 @@ suspend fun transferAmountTask(
             e.printStackTrace()
             // The caller gets a fixed localized message. Exception detail goes only to the stack
             // trace.
-            val errorMsg = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(errorMsg)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

@@ -11,7 +11,7 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
     withContext(Dispatchers.IO) {
         try {
             val response =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
                     .updateProfile(
                         token,
                         name,
@@ -23,16 +23,13 @@ suspend fun updateProfile(token : String, name : String, mail : String, addr : S
             withContext(Dispatchers.Main) {
                 progressBar.hideProgress()
                 if (response.isSuccessful && response.body() != null) {
-                    val strresponse: String
-                    val `object` = response.body()!!
+                    val responseBody = response.body()!!
                     // A 2xx reply still counts as failure when the body's "success" flag is false;
                     // its "message" goes to fail().
-                    if (`object`["success"].asBoolean) {
-                        strresponse = `object`.toString()
-                        val statusCode = response.code()
-                        callBackResponse.success("strresponse", strresponse, statusCode)
+                    if (responseBody["success"].asBoolean) {
+                        callBackResponse.success("strresponse", responseBody.toString(), response.code())
                     } else {
-                        val message = `object`["message"].asString
+                        val message = responseBody["message"].asString
                         callBackResponse.fail(message)
                     }
                 } else {

@@ -15,11 +15,10 @@ fun updateProfileResponse(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val responseBody = response.body() as JsonObject
+        val responseBody = response.body()!!
         val success = responseBody["success"].asBoolean
         if (success) {
-            val resp = responseBody.toString()
-            callBackResponse.success("strresponse", resp, response.code())
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
             val message = responseBody["message"].asString
             callBackResponse.fail(message)

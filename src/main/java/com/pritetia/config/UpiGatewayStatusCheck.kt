@@ -19,22 +19,19 @@ suspend fun upiGatewayStstusCheck(
 ) = withContext(Dispatchers.IO) {
     try {
         val response =
-            RetrofitFactory.retrofitInstance2.create(GetData::class.java).upiGatewayStstusCheck(
+            RetrofitFactory.retrofitInstance.create(GetData::class.java).upiGatewayStstusCheck(
                 token, mode, id, txn, date
             ).execute()
         // Results reach the callback on the main thread.
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val strresponse: String
-                val `object` = response.body()!!
+                val responseBody = response.body()!!
                 // The body's "success" flag, not the HTTP status, picks success() or fail().
-                if (`object`["success"].asBoolean) {
-                    strresponse = `object`.toString()
-                    val statusCode = response.code()
-                    callBackResponse.success("strresponse", strresponse, statusCode)
+                if (responseBody["success"].asBoolean) {
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
-                    val message = `object`["message"].asString
+                    val message = responseBody["message"].asString
                     callBackResponse.fail(message)
                 }
             } else {

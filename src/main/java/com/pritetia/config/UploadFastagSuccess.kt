@@ -16,14 +16,11 @@ fun uploadFastagSuccess(
 ) {
     progressBar.hideProgress()
     if (response.isSuccessful && response.body() != null) {
-        val strresponse: String
-        val `object` = response.body()!!
-        if (`object`["success"].asBoolean) {
-            strresponse = `object`.toString()
-            val statusCode = response.code()
-            callBackResponse.success("strresponse", strresponse, statusCode)
+        val responseBody = response.body()!!
+        if (responseBody["success"].asBoolean) {
+            callBackResponse.success("strresponse", responseBody.toString(), response.code())
         } else {
-            val message = `object`["message"].asString
+            val message = responseBody["message"].asString
             callBackResponse.fail(message)
         }
     } else {

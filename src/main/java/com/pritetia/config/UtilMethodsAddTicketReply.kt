@@ -33,7 +33,7 @@ internal suspend fun addTicketReplyRequest(
         // multipart endpoint.
         if (path.equals("")) {
             response =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java).addTicketReply(token,ticketid, msg)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java).addTicketReply(token,ticketid, msg)
                     .execute()
         } else {
 
@@ -45,12 +45,12 @@ internal suspend fun addTicketReplyRequest(
                 file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val fileToUpload =
                 MultipartBody.Part.createFormData("userfile", file.name, requestFile)
-            val ticketidd: MultipartBody.Part =
+            val ticketIdPart: MultipartBody.Part =
                 MultipartBody.Part.createFormData("ticket_id", ticketid)
             val description: MultipartBody.Part =
                 MultipartBody.Part.createFormData("message", msg)
-            response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
-                .addTicketReplyWI(token,ticketidd, description, fileToUpload).execute()
+            response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
+                .addTicketReplyWI(token,ticketIdPart, description, fileToUpload).execute()
         }
         // Parsing and callbacks touch the UI, hence the main thread.
         withContext(Dispatchers.Main) {

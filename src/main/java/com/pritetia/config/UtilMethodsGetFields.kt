@@ -18,10 +18,10 @@ suspend fun getFields(
 
     try {
 
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // execute() blocks until the server answers or throws. This function never changes
         // dispatcher before it, so callers must start it off the main thread.
-        response = requestBodyInShowData.getFields(biller).execute()
+        response = getData.getFields(biller).execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
@@ -31,10 +31,7 @@ suspend fun getFields(
 
                 val responseModel = response.body()!!
 
-                val strTemp = responseModel.toString()
-
-
-                callBackResponse.success("strresponse", strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
 
@@ -51,9 +48,7 @@ suspend fun getFields(
         withContext(Dispatchers.Main) {
             e.printStackTrace()
 
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

@@ -17,10 +17,10 @@ suspend fun getFoodCategory(
     var response: Response<JsonObject>? = null
 
     try {
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // The synchronous call runs on the caller's dispatcher. Only the result handling below is
         // moved to the main thread.
-        response = requestBodyInShowData.getFoodCategory().execute()
+        response = getData.getFoodCategory().execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
@@ -29,12 +29,7 @@ suspend fun getFoodCategory(
 
                 val responseModel = response.body()!!
 
-                val strresponse = "strresponse"
-
-                val strTemp = responseModel.toString()
-
-
-                callBackResponse.success(strresponse, strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
                 callBackResponse.error(response.code())
@@ -50,9 +45,7 @@ suspend fun getFoodCategory(
         withContext(Dispatchers.Main) {
             e.printStackTrace()
 
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

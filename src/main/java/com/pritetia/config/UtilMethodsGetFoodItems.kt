@@ -20,10 +20,10 @@ suspend fun getFoodItems(
 
     try {
 
-        val requestBodyInShowData = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val getData = RetrofitFactory.retrofitInstance.create(GetData::class.java)
         // areaid and catid are passed through unchanged. Any network or parsing exception goes to
         // the catch below.
-        response = requestBodyInShowData.getFoodItems(areaid, catid).execute()
+        response = getData.getFoodItems(areaid, catid).execute()
 
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
@@ -32,12 +32,9 @@ suspend fun getFoodItems(
 
                 val responseModel = response.body()!!
 
-                val strTemp = responseModel.toString()
-
-
                 // The whole body is passed on as a JSON string under the tag "strresponse".
                 // Callers parse it themselves.
-                callBackResponse.success("strresponse", strTemp, response.code())
+                callBackResponse.success("strresponse", responseModel.toString(), response.code())
 
             } else {
                 callBackResponse.error(response.code())
@@ -52,9 +49,7 @@ suspend fun getFoodItems(
             e.printStackTrace()
 
             // Callers get only this fixed localized text, never the exception's cause.
-            val strNoResponse = context.resources.getString(R.string.request_failed)
-
-            callBackResponse.fail(strNoResponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
 
     }

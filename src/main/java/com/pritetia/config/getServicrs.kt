@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -18,17 +17,16 @@ suspend fun getServicrs(
     try {
         // execute() blocks the calling thread, so callers must run this off the main thread; only
         // the callbacks below switch to Main.
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java).getServicrs(areaid).execute()
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java).getServicrs(areaid).execute()
 
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
             if (response.isSuccessful && response.body()!=null){
-                val jsondata = response.body() as JsonObject
+                val jsondata = response.body()!!
                 // A missing or non-boolean "success" field throws here, which lands in the catch
                 // and reports request_failed instead.
                 if (jsondata.get("success").asBoolean){
-                    var strresponse = jsondata.toString()
-                    callBackResponse.success("strresponse",strresponse, response.code())
+                    callBackResponse.success("strresponse", jsondata.toString(), response.code())
                 } else{
                     val msg = jsondata.get("message").asString
                     callBackResponse.fail(msg)
@@ -42,8 +40,7 @@ suspend fun getServicrs(
         progressBar.hideProgress()
         withContext(Dispatchers.Main){
             e.printStackTrace()
-            val r = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(r)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

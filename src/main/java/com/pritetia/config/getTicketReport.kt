@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -16,7 +15,7 @@ suspend fun getTicketReport(
     context: Context
 ){
     try {
-        val response = RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+        val response = RetrofitFactory.retrofitInstance.create(GetData::class.java)
             .getTicketReport(token,type).execute()
 
         // Progress is hidden first on every path here (success, fail or HTTP error) before any
@@ -24,12 +23,11 @@ suspend fun getTicketReport(
         withContext(Dispatchers.Main){
             progressBar.hideProgress()
             if (response.isSuccessful && response.body()!=null){
-                val jsondata = response.body() as JsonObject
+                val jsondata = response.body()!!
                 // A body with success=false must carry a string "message"; without it the
                 // exception path reports request_failed.
                 if (jsondata.get("success").asBoolean){
-                    var strresponse = jsondata.toString()
-                    callBackResponse.success("strresponse",strresponse, response.code())
+                    callBackResponse.success("strresponse", jsondata.toString(), response.code())
                 } else{
                     val msg = jsondata.get("message").asString
                     callBackResponse.fail(msg)
@@ -45,8 +43,7 @@ suspend fun getTicketReport(
         progressBar.hideProgress()
         withContext(Dispatchers.Main){
             e.printStackTrace()
-            val r = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(r)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }

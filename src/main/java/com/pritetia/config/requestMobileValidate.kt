@@ -1,7 +1,6 @@
 package com.pritetia.config
 
 import android.content.Context
-import com.google.gson.JsonObject
 import com.pritetia.R
 import com.pritetia.helperclass.CustomProgressBar
 import com.pritetia.interface_.MCallBackResponse
@@ -18,22 +17,20 @@ suspend fun requestMobileValidate(
         // execute() blocks the calling thread, so callers must use a background dispatcher; only
         // the UI work below switches to Main.
         val getData: GetData =
-                RetrofitFactory.retrofitInstance2.create(GetData::class.java)
+                RetrofitFactory.retrofitInstance.create(GetData::class.java)
         val response =
             getData.mobileValidate(number).execute()
         withContext(Dispatchers.Main) {
             progressBar.hideProgress()
             if (response.isSuccessful && response.body() != null) {
-                val `object` = response.body() as JsonObject
+                val responseBody = response.body()!!
                 // A missing "success" field throws here, and the catch then reports the generic
                 // request_failed text.
-                val success = `object`["success"].asBoolean
+                val success = responseBody["success"].asBoolean
                 if (success) {
-                    val strreponse = `object`.toString()
-                    callBackResponse.success("strresponse",strreponse,response.code())
+                    callBackResponse.success("strresponse", responseBody.toString(), response.code())
                 } else {
-                    val strreponse = `object`["message"].asString
-                    callBackResponse.fail(strreponse)
+                    callBackResponse.fail(responseBody["message"].asString)
                 }
             } else {
                 // A non-2xx status or an empty body passes only the HTTP code.
@@ -44,8 +41,7 @@ suspend fun requestMobileValidate(
         progressBar.hideProgress()
         withContext(Dispatchers.Main) {
             e.printStackTrace()
-            val strreponse = context.resources.getString(R.string.request_failed)
-            callBackResponse.fail(strreponse)
+            callBackResponse.fail(context.resources.getString(R.string.request_failed))
         }
     }
 }
