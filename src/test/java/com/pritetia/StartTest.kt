@@ -62,7 +62,7 @@ class StartTest {
         com.pritetia.config.UtilMethods.insertTokenInDB(screen, com.pritetia.utility.Util().getToken(screen), "device-token-1",
             object : com.pritetia.interface_.MCallBackResponse {
                 override fun success(from: String, message: String, code: Int) { answer = "$code $message" }
-                override fun fail(from: String) { answer = "fail $from" }
+                override fun fail(message: String) { answer = "fail $message" }
                 override fun error(code: Int) { answer = "error $code" }
             })
         Host.waitFor("the server's answer") { answer != null }

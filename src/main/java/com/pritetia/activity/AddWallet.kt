@@ -112,9 +112,9 @@ class AddWallet : AppCompatActivity(), View.OnClickListener {
             if (code == 200) onOk(message) else logout()
         }
 
-        override fun fail(from: String) {
-            Util().showToast(ctx, from)
-            if (from.contains("authentication failed", true)) logout()
+        override fun fail(message: String) {
+            Util().showToast(ctx, message)
+            if (message.contains("authentication failed", true)) logout()
         }
 
         override fun error(code: Int) {

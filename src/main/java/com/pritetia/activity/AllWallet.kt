@@ -137,11 +137,11 @@ class AllWallet : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // Case-insensitive match. The toast above still shows for every failure,
                     // including the ones that then log out.
-                    if(from.contains("authentication failed", true)){
+                    if(message.contains("authentication failed", true)){
                         Util().removePref(ctx!!)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -158,10 +158,10 @@ class AreaSelector : AppCompatActivity() {
                     }
                 }
 
-                override fun fail(from: String) {
+                override fun fail(message: String) {
                     // Unlike the error paths, a failure shows the message and goes to Login
                     // without clearing preferences.
-                    Util().showToast(ctx, from)
+                    Util().showToast(ctx, message)
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -241,8 +241,8 @@ class AreaSelector : AppCompatActivity() {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)

@@ -301,9 +301,9 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
 
                     // The failure text is always shown. Only text containing "authentication
                     // failed", in any case, also logs the user out.
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.toString().contains("authentication failed", true)) {
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags =
@@ -476,9 +476,9 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.toString().contains("authentication failed", true)) {
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags =
@@ -605,9 +605,9 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.toString().contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val i = Intent(applicationContext, Login::class.java)
                         i.flags =

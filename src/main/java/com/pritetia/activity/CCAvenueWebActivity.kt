@@ -262,9 +262,9 @@ class CCAvenueWebActivity:AppCompatActivity(), View.OnClickListener {
                             }
                         }
                     }
-                    override fun fail(from: String) {
-                        Util().showToast(ctx,from)
-                        if(from.contains("authentication failed",true)){
+                    override fun fail(message: String) {
+                        Util().showToast(ctx,message)
+                        if(message.contains("authentication failed",true)){
                             Util().removePref(ctx)
                             var intent=Intent(ctx,Login::class.java)
                             intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

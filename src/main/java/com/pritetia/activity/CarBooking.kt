@@ -330,8 +330,8 @@ class CarBooking : AppCompatActivity() {
 
                     // Goes to Login without clearing stored prefs, unlike the 401 and other-code
                     // branches.
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -134,8 +134,8 @@ class CarSelector : AppCompatActivity() {
                     }
 
                     // Shows the failure text and goes to Login without clearing preferences.
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         val intent1 = Intent(applicationContext, Login::class.java)
                         intent1.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

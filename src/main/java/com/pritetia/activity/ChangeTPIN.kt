@@ -245,9 +245,9 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                 // The failure text is always shown. Only text containing "authentication failed",
                 // ignoring case, also logs the user out.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.toString().contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
@@ -347,9 +347,9 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
 
                 // Logout is triggered only by the "authentication failed" text; any other failure
                 // text just shows the toast.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.toString().contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
@@ -445,9 +445,9 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 }
 
                 // The toast is always shown, and only "authentication failed" text also logs out.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.toString().contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =

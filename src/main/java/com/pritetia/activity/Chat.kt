@@ -147,11 +147,11 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         // Only a failure message containing "authentication failed", matched
                         // case-insensitively, logs out. Any other failure just shows its text.
-                        if (from.contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
@@ -233,9 +233,9 @@ class Chat : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

@@ -265,8 +265,8 @@ class CommissionList : AppCompatActivity() {
 
                     // Failures and errors show a message and empty the list, so the previous
                     // service's rates do not stay under the new title.
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         alist.clear()
                         binding.datalist.adapter?.notifyDataSetChanged()
                     }

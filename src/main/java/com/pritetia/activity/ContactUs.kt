@@ -143,8 +143,8 @@ class ContactUs : AppCompatActivity() {
 
                 // Unlike the status-code paths, a failed request leaves stored preferences in
                 // place before returning to Login.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)
@@ -215,8 +215,8 @@ class ContactUs : AppCompatActivity() {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     startActivity(intent)

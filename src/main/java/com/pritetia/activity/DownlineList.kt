@@ -120,12 +120,12 @@ class DownlineList : AppCompatActivity(), View.OnClickListener
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
 
                     // The match ignores case. The toast is shown whether or not the user is logged
                     // out.
-                    if(from.toString().contains("authentication failed", true)) {
+                    if(message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         var intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -240,11 +240,11 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         // The match ignores case. The toast is shown for every failure before this
                         // check.
-                        if (from.toString().contains("authentication failed", true)) {
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             var mainIntent = Intent(applicationContext, Login::class.java)
                             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -276,13 +276,13 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
 
                         // A failure message counts as a logout only when it contains
                         // "authentication failed", in any letter case. Other failures only show
                         // the toast.
-                        if (from.toString()
+                        if (message.toString()
                                 .contains("authentication failed", true)
                         ) {
                             Util().removePref(ctx!!)
@@ -377,10 +377,10 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
 
-                        if (from.toString()
+                        if (message.toString()
                                 .contains("authentication failed", true)
                         ) {
                             Util().removePref(ctx!!)

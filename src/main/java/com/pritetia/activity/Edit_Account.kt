@@ -288,11 +288,11 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // The match is case-insensitive. Only this message logs the user out; any
                     // other failure just shows the toast.
-                    if (from.contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
@@ -412,9 +412,9 @@ class Edit_Account : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

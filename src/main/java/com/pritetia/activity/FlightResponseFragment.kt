@@ -149,9 +149,9 @@ class FlightResponseFragment : Fragment() {
                     }
                 }
 
-                override fun fail(from: String) {
+                override fun fail(message: String) {
                     if (!isAdded) return
-                    Util().showToast(requireActivity(),from)
+                    Util().showToast(requireActivity(),message)
                 }
 
                 override fun error(code: Int) {

@@ -128,8 +128,8 @@ class FoodCategory : AppCompatActivity() {
 
             // Unlike the 401 path, this does not clear the stored preferences before opening
             // Login.
-            override fun fail(from: String) {
-                Util().showToast(ctx, from)
+            override fun fail(message: String) {
+                Util().showToast(ctx, message)
                 startActivity(Intent(applicationContext, Login::class.java)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 finish()

@@ -113,8 +113,8 @@ class FoodItem : AppCompatActivity() {
                 }
 
                 // Does not clear the stored preferences, unlike the 401 path.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     startActivity(
                         Intent(applicationContext, Login::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -296,10 +296,10 @@ class FoodOrder : AppCompatActivity(), View.OnClickListener {
                             }
                         }
                     }
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         // Unlike the error codes, this path opens Login without removing
                         // preferences.
-                        Util().showToast(ctx, from)
+                        Util().showToast(ctx, message)
                         val i = Intent(applicationContext, Login::class.java)
                         i.flags =
                             Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

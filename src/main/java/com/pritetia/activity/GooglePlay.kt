@@ -122,11 +122,11 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         // Only a failure message containing "authentication failed", in any case,
                         // logs the user out. Other failures just show the message.
-                        if (from.toString()
+                        if (message.toString()
                                 .contains("authentication failed", ignoreCase = true)
                         ) {
                             Util().removePref(ctx)

@@ -804,8 +804,8 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags =
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -960,8 +960,8 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     binding.ivSliderFill.visibility = View.GONE
                     binding.vpSlider.visibility = View.GONE
                 }
@@ -1009,8 +1009,8 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     binding.ivSliderFill.visibility = View.GONE
                     binding.vpSlider.visibility = View.GONE
                 }
@@ -1054,13 +1054,13 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     binding.newsLayout.visibility = View.GONE
                     // A fail message containing "authentication failed", matched ignoring case, is
                     // treated as an expired session. Prefs are cleared and the user is sent to
                     // Login. Other fail messages only hide the news strip.
-                    if (from.toString().contains("authentication failed", true)) {
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
@@ -1284,10 +1284,10 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     binding.newsLayout.visibility = View.GONE
-                    if (from.toString().contains("authentication failed", true)) {
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
@@ -1333,7 +1333,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     override fun success(from: String, message: String, code: Int) {
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                     }
 
                     override fun error(code: Int) {

@@ -9,7 +9,7 @@ class InsertTokenCallback : MCallBackResponse {
     override fun success(from: String, message: String, code: Int) {
     }
 
-    override fun fail(from: String) {
+    override fun fail(message: String) {
     }
 
     override fun error(code: Int) {

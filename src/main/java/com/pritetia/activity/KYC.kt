@@ -130,11 +130,11 @@ class KYC : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // Only failures whose text contains "authentication failed", in any case, end
                     // the session. Other failures just show the toast.
-                    if (from.contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -303,9 +303,9 @@ class KYC : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -382,9 +382,9 @@ class KYC : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -447,9 +447,9 @@ class KYC : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -193,11 +193,11 @@ class Login : AppCompatActivity(), View.OnClickListener {
                             }
                         }
 
-                        override fun fail(from: String) {
-                            Util().showToast(ctx, from)
+                        override fun fail(message: String) {
+                            Util().showToast(ctx, message)
                             // The match ignores case, so "Authentication Failed" also clears
                             // preferences and restarts Login.
-                            if (from.contains("authentication failed", true)) {
+                            if (message.contains("authentication failed", true)) {
                                 Util().removePref(ctx)
                                 val intent =
                                         Intent(applicationContext, Login::class.java)

@@ -67,8 +67,8 @@ class MainActivity : AppCompatActivity() {
                     token.toString(),
                     object : MCallBackResponse {
                         override fun success(from: String, message: String, code: Int) {}
-                        override fun fail(from: String) {
-                            Util().showToast(ctx, from)
+                        override fun fail(message: String) {
+                            Util().showToast(ctx, message)
                         }
 
                         override fun error(code: Int) {
@@ -127,8 +127,8 @@ class MainActivity : AppCompatActivity() {
                             }
                         }
 
-                        override fun fail(from: String) {
-                            Util().showToast(ctx, from)
+                        override fun fail(message: String) {
+                            Util().showToast(ctx, message)
                         }
 
                         override fun error(code: Int) {

@@ -195,11 +195,11 @@ class NewFastagRegister : AppCompatActivity(), OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // The failure text is always toasted. Only a message containing
                     // "authentication failed", ignoring case, also logs the user out.
-                    if(from.contains("authentication failed",true)){
+                    if(message.contains("authentication failed",true)){
                         Util().removePref(ctx!!)
                         val i = (Intent(
                             applicationContext, Login::class.java

@@ -147,11 +147,11 @@ class NewFastagReport : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // The match ignores case. Only this failure text also logs the user out; any
                     // other failure just shows a toast.
-                    if (from.toString().contains("authentication failed", true)) {
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

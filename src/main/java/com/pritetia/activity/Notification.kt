@@ -126,10 +126,10 @@ class Notification : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
+                override fun fail(message: String) {
                     // A failure here only shows a toast. It never logs the user out, unlike the
                     // fastag report screen.
-                    Util().showToast(ctx, from)
+                    Util().showToast(ctx, message)
                 }
 
                 override fun error(code: Int) {

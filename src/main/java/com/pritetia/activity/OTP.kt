@@ -193,11 +193,11 @@ class OTP : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // Only a failure message containing "authentication failed" (in any case)
                     // forces a return to Login. Other failures just show the toast.
-                    if (from.toString().contains("authentication failed", true)) {
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         finish()
@@ -269,9 +269,9 @@ class OTP : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.toString().contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.toString().contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         finish()

@@ -165,9 +165,9 @@ class OperatorList : AppCompatActivity(), View.OnClickListener {
 
                 // The message is always shown. The user is logged out only when it contains
                 // "authentication failed", in any case.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -159,9 +159,9 @@ class OtherServiceForm : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java).setFlags(
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -322,11 +322,11 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         // The toast shows for every failure, but only a message containing
                         // "authentication failed" (any case) logs the user out.
-                        Util().showToast(ctx, from)
-                        if (from.toString().contains("authentication failed", ignoreCase = true)) {
+                        Util().showToast(ctx, message)
+                        if (message.toString().contains("authentication failed", ignoreCase = true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

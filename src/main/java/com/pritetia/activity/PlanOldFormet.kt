@@ -279,11 +279,11 @@ class PlanOldFormet : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         // The failure text is always shown. Logout happens only when it contains
                         // "authentication failed", ignoring case.
-                        Util().showToast(ctx, from)
-                        if (from.contains("authentication failed", true)) {
+                        Util().showToast(ctx, message)
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

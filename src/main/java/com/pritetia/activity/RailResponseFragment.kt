@@ -142,9 +142,9 @@ class RailResponseFragment : Fragment() {
                     }
 
                     // A failure only shows its text and leaves the current view state unchanged.
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), from)
+                        Util().showToast(requireActivity(), message)
                     }
 
                     override fun error(code: Int) {

@@ -135,12 +135,12 @@ class RaiseComplaintRequestFragment : Fragment() {
 
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), from)
+                        Util().showToast(requireActivity(), message)
                         // A failure whose text contains "authentication failed", in any letter
                         // case, is handled as an expired session.
-                        if (from.toString().contains("authentication failed", ignoreCase = true)) {
+                        if (message.toString().contains("authentication failed", ignoreCase = true)) {
                             Util().removePref(requireActivity())
                             startActivity(
                                 Intent(requireActivity(), Login::class.java)

@@ -190,14 +190,14 @@ class RaiseComplaintResponseFragment : Fragment() {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded || binding == null) return
-                        Util().showToast(requireActivity(), from.toString())
+                        Util().showToast(requireActivity(), message.toString())
                         binding!!.noRecordLayout.visibility = View.VISIBLE
                         binding!!.container.visibility = View.GONE
                         // A logout is triggered by any failure text that contains this phrase, in
                         // any letter case.
-                        if (from.toString().contains("authentication failed", true)) {
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
                             // set the new task and clear flags
@@ -354,10 +354,10 @@ class RaiseComplaintResponseFragment : Fragment() {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), from.toString())
-                        if (from.toString().contains("authentication failed", true)) {
+                        Util().showToast(requireActivity(), message.toString())
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
                             // set the new task and clear flags

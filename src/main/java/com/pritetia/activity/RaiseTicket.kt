@@ -148,11 +148,11 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
 
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         // A case-insensitive match on the failure text is the only way fail()
                         // triggers a sign-out.
-                        if (from.toString().contains("authentication failed", true)) {
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -138,11 +138,11 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                     }
                 }
 
-                override fun fail(from: String) {
+                override fun fail(message: String) {
                     // The failure text is always shown. Only a message containing "authentication
                     // failed", in any case, also logs out.
-                    Util().showToast(ctx,from.toString())
-                    if(from.toString().contains("authentication failed", ignoreCase = true)){
+                    Util().showToast(ctx,message.toString())
+                    if(message.toString().contains("authentication failed", ignoreCase = true)){
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -265,9 +265,9 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx,from.toString())
-                    if(from.toString().contains("authentication failed", ignoreCase = true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx,message.toString())
+                    if(message.toString().contains("authentication failed", ignoreCase = true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -155,8 +155,8 @@ class RechargeScreen1 : AppCompatActivity(), View.OnClickListener {
 
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                 }
 
                 override fun error(code: Int) {

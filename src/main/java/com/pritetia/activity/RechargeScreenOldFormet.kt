@@ -266,11 +266,11 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
                         // The match is case-insensitive, and the failure text is still shown
                         // before logging out.
-                        if (from.toString().contains("authentication failed", true)) {
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =
@@ -395,8 +395,8 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
 
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                 }
 
                 // Error codes are ignored here, so the spinner keeps whatever adapter it had
@@ -505,8 +505,8 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx,from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx,message)
                 }
 
                 override fun error(code: Int) {

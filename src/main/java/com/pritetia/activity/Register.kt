@@ -177,12 +177,12 @@ class Register : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
 
                         // Failure text containing "authentication failed", in any case, also logs
                         // out. Other failures only show the toast.
-                        if (from.contains("authentication failed", ignoreCase = true)) {
+                        if (message.contains("authentication failed", ignoreCase = true)) {
 
                             Util().removePref(ctx!!)
                             var intent = Intent(applicationContext, Login::class.java)

@@ -173,12 +173,12 @@ class ServiceRequestFragment : Fragment(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), from)
+                        Util().showToast(requireActivity(), message)
                         // The match is case-insensitive (ignoreCase = true). Other failure
                         // messages are only shown as a toast.
-                        if (from.toString().contains(
+                        if (message.toString().contains(
                                 "authentication failed", true
                             )
                         ) {

@@ -171,9 +171,9 @@ class ServiceResponseFragment : Fragment() {
 
                     // Failures here only show the message. Unlike the request form, this path
                     // never logs out.
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), from)
+                        Util().showToast(requireActivity(), message)
                     }
 
                     override fun error(code: Int) {

@@ -128,8 +128,8 @@ class ServiceSelector : AppCompatActivity() {
 
                 // A failed request shows the message and goes to Login without clearing the
                 // preferences.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
 
                     val intent = Intent(applicationContext, Login::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -126,10 +126,10 @@ class ServicesReport : AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
+                override fun fail(message: String) {
                     // On failure only a toast is shown, and the rows already loaded stay on
                     // screen.
-                    Util().showToast(ctx, from)
+                    Util().showToast(ctx, message)
                 }
 
                 override fun error(code: Int) {

@@ -290,9 +290,9 @@ class TicketBooking : AppCompatActivity() {
 
                 // On failure the message is shown and the form stays open. As in postData, the user
                 // goes to Login only when the message mentions authentication failure.
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         finish()
                     }
@@ -371,12 +371,12 @@ class TicketBooking : AppCompatActivity() {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(applicationContext, from)
+                    override fun fail(message: String) {
+                        Util().showToast(applicationContext, message)
                         // Preferences are cleared and the user sent to Login only when the message
                         // contains "authentication failed", ignoring case. Other failures just
                         // show the toast.
-                        if (from.toString().contains("authentication failed", true)) {
+                        if (message.toString().contains("authentication failed", true)) {
                             Util().removePref(applicationContext)
                             startActivity(
                                 Intent(

@@ -108,8 +108,8 @@ class TicketBookingReport : AppCompatActivity(), View.OnClickListener {
 
 				}
 
-				override fun fail(from: String) {
-					Util().showToast(ctx,from)
+				override fun fail(message: String) {
+					Util().showToast(ctx,message)
 				}
 
 				// As in success(): 401 logs out, a temporary server error or any other code keeps the

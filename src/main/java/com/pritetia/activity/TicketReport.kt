@@ -208,16 +208,16 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
+                    override fun fail(message: String) {
                         if (binding == null) return
-                        Util().showToast(ctx, from)
+                        Util().showToast(ctx, message)
 
                         binding!!.noRecordLayout.visibility = View.VISIBLE;
                         binding!!.container.visibility = View.GONE;
 
                         // The match is case-insensitive, and only this text triggers a logout;
                         // other failures just show the toast and the empty layout.
-                        if (from.contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -321,10 +321,10 @@ class TicketReport : AppCompatActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun fail(from: String) {
-                        Util().showToast(ctx, from)
+                    override fun fail(message: String) {
+                        Util().showToast(ctx, message)
 
-                        if (from.contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

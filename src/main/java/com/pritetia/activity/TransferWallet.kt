@@ -204,11 +204,11 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
                     // A failure message containing "authentication failed", in any case, also logs
                     // the user out. Other failures only show the message.
-                    if (from.contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         val intent = Intent(
                             applicationContext,
@@ -298,9 +298,9 @@ class TransferWallet: AppCompatActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun fail(from: String) {
-                    Util().showToast(ctx, from)
-                    if (from.contains("authentication failed", true)) {
+                override fun fail(message: String) {
+                    Util().showToast(ctx, message)
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         val intent = Intent(
                             applicationContext,

@@ -168,11 +168,11 @@ class UpiGateway : AppCompatActivity() {
                             }
                         }
 
-                        override fun fail(from: String) {
-                            Util().showToast(context, from)
+                        override fun fail(message: String) {
+                            Util().showToast(context, message)
                             // The match ignores case. Any other failure text is only shown as a
                             // toast.
-                            if (from.toString()
+                            if (message.toString()
                                     .contains("authentication failed", true)
                             ) {
                                 Util().removePref(context)

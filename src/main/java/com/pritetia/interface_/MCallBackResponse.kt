@@ -6,6 +6,6 @@ package com.pritetia.interface_
  */
 interface MCallBackResponse {
     fun success(from: String, message: String, code: Int)
-    fun fail(from: String)
+    fun fail(message: String)
     fun error(code: Int)
 }
