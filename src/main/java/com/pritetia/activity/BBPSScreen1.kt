@@ -303,7 +303,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
                     // failed", in any case, also logs the user out.
                     override fun fail(message: String) {
                         Util().showToast(ctx, message)
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags =
@@ -478,7 +478,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
 
                     override fun fail(message: String) {
                         Util().showToast(ctx, message)
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags =
@@ -607,7 +607,7 @@ class BBPSScreen1 : AppCompatActivity(), View.OnClickListener {
 
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val i = Intent(applicationContext, Login::class.java)
                         i.flags =

@@ -247,7 +247,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 // ignoring case, also logs the user out.
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx)
                             val intent2 = Intent(applicationContext, Login::class.java)
                             intent2.flags =
@@ -349,7 +349,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 // text just shows the toast.
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =
@@ -447,7 +447,7 @@ class ChangeTPIN : AppCompatActivity(), View.OnClickListener {
                 // The toast is always shown, and only "authentication failed" text also logs out.
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent2 = Intent(applicationContext, Login::class.java)
                         intent2.flags =

@@ -125,7 +125,7 @@ class DownlineList : AppCompatActivity(), View.OnClickListener
 
                     // The match ignores case. The toast is shown whether or not the user is logged
                     // out.
-                    if(message.toString().contains("authentication failed", true)) {
+                    if(message.contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         var intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

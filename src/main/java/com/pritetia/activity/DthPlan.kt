@@ -244,7 +244,7 @@ class DthPlan : AppCompatActivity(), View.OnClickListener {
                         Util().showToast(ctx, message)
                         // The match ignores case. The toast is shown for every failure before this
                         // check.
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             var mainIntent = Intent(applicationContext, Login::class.java)
                             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -282,7 +282,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                         // A failure message counts as a logout only when it contains
                         // "authentication failed", in any letter case. Other failures only show
                         // the toast.
-                        if (message.toString()
+                        if (message
                                 .contains("authentication failed", true)
                         ) {
                             Util().removePref(ctx!!)
@@ -380,7 +380,7 @@ class DthScreen1 : AppCompatActivity(), View.OnClickListener {
                     override fun fail(message: String) {
                         Util().showToast(ctx, message)
 
-                        if (message.toString()
+                        if (message
                                 .contains("authentication failed", true)
                         ) {
                             Util().removePref(ctx!!)

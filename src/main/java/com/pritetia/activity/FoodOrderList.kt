@@ -159,7 +159,7 @@ class FoodOrderList : AppCompatActivity(), View.OnClickListener {
                         Util().showToast(ctx, message)
                         // Only a failure message containing "authentication failed", in any case,
                         // logs the user out. Other failures just show the message.
-                        if (message.toString()
+                        if (message
                                 .contains("authentication failed", ignoreCase = true)
                         ) {
                             Util().removePref(ctx)

@@ -126,7 +126,7 @@ class GooglePlay : AppCompatActivity(), View.OnClickListener {
                         Util().showToast(ctx, message)
                         // Only a failure message containing "authentication failed", in any case,
                         // logs the user out. Other failures just show the message.
-                        if (message.toString()
+                        if (message
                                 .contains("authentication failed", ignoreCase = true)
                         ) {
                             Util().removePref(ctx)

@@ -1060,7 +1060,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                     // A fail message containing "authentication failed", matched ignoring case, is
                     // treated as an expired session. Prefs are cleared and the user is sent to
                     // Login. Other fail messages only hide the news strip.
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =
@@ -1287,7 +1287,7 @@ class Home : AppCompatActivity(), View.OnClickListener {
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
                     binding.newsLayout.visibility = View.GONE
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags =

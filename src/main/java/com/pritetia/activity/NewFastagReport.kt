@@ -151,7 +151,7 @@ class NewFastagReport : AppCompatActivity(), View.OnClickListener {
                     Util().showToast(ctx, message)
                     // The match ignores case. Only this failure text also logs the user out; any
                     // other failure just shows a toast.
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx!!)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

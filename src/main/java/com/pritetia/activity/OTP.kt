@@ -197,7 +197,7 @@ class OTP : AppCompatActivity(), View.OnClickListener {
                     Util().showToast(ctx, message)
                     // Only a failure message containing "authentication failed" (in any case)
                     // forces a return to Login. Other failures just show the toast.
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         finish()
@@ -271,7 +271,7 @@ class OTP : AppCompatActivity(), View.OnClickListener {
 
                 override fun fail(message: String) {
                     Util().showToast(ctx, message)
-                    if (message.toString().contains("authentication failed", true)) {
+                    if (message.contains("authentication failed", true)) {
                         Util().removePref(ctx)
                         startActivity(Intent(applicationContext, Login::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                         finish()

@@ -326,7 +326,7 @@ class Plan : AppCompatActivity(), View.OnClickListener {
                         // The toast shows for every failure, but only a message containing
                         // "authentication failed" (any case) logs the user out.
                         Util().showToast(ctx, message)
-                        if (message.toString().contains("authentication failed", ignoreCase = true)) {
+                        if (message.contains("authentication failed", ignoreCase = true)) {
                             Util().removePref(ctx)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

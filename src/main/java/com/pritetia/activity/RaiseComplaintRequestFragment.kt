@@ -140,7 +140,7 @@ class RaiseComplaintRequestFragment : Fragment() {
                         Util().showToast(requireActivity(), message)
                         // A failure whose text contains "authentication failed", in any letter
                         // case, is handled as an expired session.
-                        if (message.toString().contains("authentication failed", ignoreCase = true)) {
+                        if (message.contains("authentication failed", ignoreCase = true)) {
                             Util().removePref(requireActivity())
                             startActivity(
                                 Intent(requireActivity(), Login::class.java)

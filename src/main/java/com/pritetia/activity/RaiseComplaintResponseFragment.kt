@@ -192,12 +192,12 @@ class RaiseComplaintResponseFragment : Fragment() {
 
                     override fun fail(message: String) {
                         if (!isAdded || binding == null) return
-                        Util().showToast(requireActivity(), message.toString())
+                        Util().showToast(requireActivity(), message)
                         binding!!.noRecordLayout.visibility = View.VISIBLE
                         binding!!.container.visibility = View.GONE
                         // A logout is triggered by any failure text that contains this phrase, in
                         // any letter case.
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
                             // set the new task and clear flags
@@ -356,8 +356,8 @@ class RaiseComplaintResponseFragment : Fragment() {
 
                     override fun fail(message: String) {
                         if (!isAdded) return
-                        Util().showToast(requireActivity(), message.toString())
-                        if (message.toString().contains("authentication failed", true)) {
+                        Util().showToast(requireActivity(), message)
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(requireActivity())
                             val intent = Intent(requireActivity(), Login::class.java)
                             // set the new task and clear flags

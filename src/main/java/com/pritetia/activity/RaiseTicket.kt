@@ -152,7 +152,7 @@ class RaiseTicket : AppCompatActivity(), View.OnClickListener {
                         Util().showToast(ctx, message)
                         // A case-insensitive match on the failure text is the only way fail()
                         // triggers a sign-out.
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

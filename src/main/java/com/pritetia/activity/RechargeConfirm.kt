@@ -135,7 +135,7 @@ class RechargeConfirm : AppCompatActivity(), View.OnClickListener {
 
                     override fun fail(message: String) {
                         Util().showToast(ctx, message)
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val i = Intent(applicationContext, Login::class.java)
                             i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

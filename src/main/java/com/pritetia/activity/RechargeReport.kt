@@ -96,7 +96,7 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                 override fun success(from: String, message: String, code: Int) {
                     when(code){
                         200->{
-                            val response = Gson().fromJson(message.toString(), RechargeReportResponse::class.java)
+                            val response = Gson().fromJson(message, RechargeReportResponse::class.java)
                             if(response.success){
                                 // Clearing first makes a refresh, such as the one after a dispute,
                                 // replace the rows instead of appending duplicates.
@@ -141,8 +141,8 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                 override fun fail(message: String) {
                     // The failure text is always shown. Only a message containing "authentication
                     // failed", in any case, also logs out.
-                    Util().showToast(ctx,message.toString())
-                    if(message.toString().contains("authentication failed", ignoreCase = true)){
+                    Util().showToast(ctx,message)
+                    if(message.contains("authentication failed", ignoreCase = true)){
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -266,8 +266,8 @@ class RechargeReport : AppCompatActivity(),View.OnClickListener{
                 }
 
                 override fun fail(message: String) {
-                    Util().showToast(ctx,message.toString())
-                    if(message.toString().contains("authentication failed", ignoreCase = true)) {
+                    Util().showToast(ctx,message)
+                    if(message.contains("authentication failed", ignoreCase = true)) {
                         Util().removePref(ctx)
                         val intent = Intent(applicationContext, Login::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -270,7 +270,7 @@ class RechargeScreenOldFormet : AppCompatActivity(), View.OnClickListener {
                         Util().showToast(ctx, message)
                         // The match is case-insensitive, and the failure text is still shown
                         // before logging out.
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(ctx!!)
                             val intent = Intent(applicationContext, Login::class.java)
                             intent.flags =

@@ -178,7 +178,7 @@ class ServiceRequestFragment : Fragment(), View.OnClickListener {
                         Util().showToast(requireActivity(), message)
                         // The match is case-insensitive (ignoreCase = true). Other failure
                         // messages are only shown as a toast.
-                        if (message.toString().contains(
+                        if (message.contains(
                                 "authentication failed", true
                             )
                         ) {

@@ -376,7 +376,7 @@ class TicketBooking : AppCompatActivity() {
                         // Preferences are cleared and the user sent to Login only when the message
                         // contains "authentication failed", ignoring case. Other failures just
                         // show the toast.
-                        if (message.toString().contains("authentication failed", true)) {
+                        if (message.contains("authentication failed", true)) {
                             Util().removePref(applicationContext)
                             startActivity(
                                 Intent(

@@ -172,7 +172,7 @@ class UpiGateway : AppCompatActivity() {
                             Util().showToast(context, message)
                             // The match ignores case. Any other failure text is only shown as a
                             // toast.
-                            if (message.toString()
+                            if (message
                                     .contains("authentication failed", true)
                             ) {
                                 Util().removePref(context)
